@@ -1,0 +1,23 @@
+package com.velroria.stockpicker.Fragments;
+
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.ButterKnife;
+
+import com.velroria.stockpicker.R;
+
+public class CaiwuFragment$$ViewBinder<T extends CaiwuFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Throws if classify_gv_caiwu is not in the layout. The string names the field in that error.
+    view = finder.findRequiredView(source, R.id.classify_gv_caiwu, "field 'classify_gv'");
+    target.classify_gv = finder.castView(view, R.id.classify_gv_caiwu, "field 'classify_gv'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.classify_gv = null;
+  }
+}

@@ -1,0 +1,73 @@
+package com.velroria.stockpicker.Fragments;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Bind;
+
+import com.velroria.stockpicker.Adapter.HangyeAdapter;
+import com.velroria.stockpicker.Entity.ClassifyEntity;
+import com.velroria.stockpicker.Entity.ResetEntity;
+import com.velroria.stockpicker.R;
+import com.qf.wrglibrary.base.BaseFragment;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class HangyeFragment extends BaseFragment {
+
+    @Bind(R.id.classify_gv_hangye)
+    GridView classify_gv;
+    private HangyeAdapter classifyParentAdapter;
+
+
+
+
+    @Override
+    protected int getContentId() {
+        return R.layout.fragment_hangye;
+    }
+
+
+    @Override
+    protected void init(View view) {
+        super.init(view);
+        EventBus.getDefault().register(this);
+        classify_gv.setAdapter(classifyParentAdapter);
+
+
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getCancel(ResetEntity resetEntity){
+        // Only reset state 0 clears the selection.
+        if( resetEntity.getState()==0){
+            classifyParentAdapter.removeSelect();
+        }
+    }
+
+    /**
+     * Sticky: the most recent sorted data posted before registration is still delivered here.
+     */
+    @Subscribe(sticky=true)//粘性
+    public void  getData(SparseArray<List<ClassifyEntity.DataBean>> sortData) {
+        // Key 2 holds this grid's list; SparseArray.get returns null when the key is absent.
+        List<ClassifyEntity.DataBean> dataBeen = sortData.get(2);
+        // A fresh adapter is built on every delivery of the data.
+        classifyParentAdapter = new HangyeAdapter(getContext());
+        classifyParentAdapter.setDatas(dataBeen);
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Matches the register call in init.
+        EventBus.getDefault().unregister(this);
+
+    }
+}
