@@ -377,18 +377,17 @@ public class SelectFragment extends BaseFragment implements MyRetrofitUtil.DownL
     public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
         closeable.smoothCloseMenu();
 
-        // Adapter positions sit one ahead of data indices, so adapter position 3 deletes data
-        // index 2. Position 0 is never deleted.
+        // The adapter has no header row: adapter positions are the data indices.
         if (menuPosition == 0) {
-            if (adapterPosition > 0) {
+            if (adapterPosition >= 0) {
                 Log.d("RoundedImageView", "onItemClick:点击的是第几个位置 " + adapterPosition);
                 /**
                  * 获取id    ：把id填入到要移除的连接里面
                  */
-                stockid = data.get(adapterPosition - 1).getID();
+                stockid = data.get(adapterPosition).getID();
                 // The row is dropped locally before the server call. downSucc has no case for code
                 // 3, so the list is not re-synced from that response.
-                data.remove(adapterPosition - 1);
+                data.remove(adapterPosition);
                 stock_selectall.setText("("+data.size()+")");
                 Log.d("RoundedImageView", "onItemClick:移除的id是 " + stockid.toString());
 
@@ -401,8 +400,6 @@ public class SelectFragment extends BaseFragment implements MyRetrofitUtil.DownL
                         .setDownListener(this)
                         .downJson(URL_REMOVE,3);
                 Log.d("RoundedImageView", "onItemClick:移除后的接口拼接 " + URL_REMOVE);
-                // This takes the adapter position, not the data index, to match the one-row
-                // offset.
                 stockAdapter.notifyItemRemoved(adapterPosition);
             }
 

@@ -108,7 +108,7 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
                 SharedUtil.putString("password",password);
                 request.put("_id", email);
 //        将输入的字符串加密处理
-                String md5pass = String.format("password=" + password + "&type=SALT_PLACEHOLDER");
+                String md5pass = String.format("password=" + password + "&type=YOUR_SALT");
 
                 String encryptMD5ToString = EncryptUtils.encryptMD5ToString(md5pass);
                  s1= encryptMD5ToString.toLowerCase();

@@ -152,7 +152,6 @@ public class NewsMoreActivity extends BaseActivity implements MyRetrofitUtil.Dow
                     break;
                 case 16:
                     data1 = newsEntity.getData();
-                    page++;
                     newsAdapter.addDatas(data1);
                     break;
             }

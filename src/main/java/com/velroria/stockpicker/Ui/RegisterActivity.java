@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements MyRetrofitUtil.Dow
             case R.id.register_btn_register:
                 String code = String.valueOf(edit_code.getText());
                 String password = String.valueOf(edit_pass.getText());
-                String md5pass = String.format("password="+password+"&type=examplecorp");
+                String md5pass = String.format("password="+password+"&type=YOUR_SALT");
                 Log.d("print", "btnClick: 加密之前");
                 String  md5 = EncryptUtils.encryptMD5ToString(md5pass);
                 String  md5Lower = md5.toLowerCase();
