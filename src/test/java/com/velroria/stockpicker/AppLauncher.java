@@ -12,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1800dp")
 public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        StandInServer.start();
+        Screen.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity welcome = start(launcher);

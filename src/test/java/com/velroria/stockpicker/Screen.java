@@ -5,16 +5,60 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: runs the main looper until a condition holds, and reads the texts a screen shows. */
+/**
+ * Test helper: starts the stand-in server, runs the main looper until a condition holds, reads the texts a
+ * screen shows and the verification codes that the server "mails" to its output.
+ */
 public final class Screen {
 
+    private static final StringBuffer printed = new StringBuffer();
+
+    static {
+        final PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                write(new byte[]{(byte) b}, 0, 1);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                printed.append(new String(b, off, len, StandardCharsets.UTF_8));
+            }
+        }, true));
+    }
+
     private Screen() {
+    }
+
+    /** Starts the stand-in server in this JVM, once. */
+    public static void start() {
+        StandInServer.start();
+    }
+
+    /** The last verification code that the server mailed to the address, waiting for it. */
+    public static String mailedCode(String address) throws Exception {
+        final Pattern mail = Pattern.compile("MAIL to=" + Pattern.quote(address) + " code=(\\d+)");
+        until(() -> mail.matcher(printed).find());
+        String code = null;
+        for (Matcher m = mail.matcher(printed); m.find(); ) {
+            code = m.group(1);
+        }
+        return code;
     }
 
     /** Idles the main looper (answers arrive from worker threads) until the condition holds, for at most 20 s. */
