@@ -1,23 +1,7 @@
 package com.velroria.stockpicker.Entity;
 
-public class FindpassEntity {
-
-    private int code;
-    private String text;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
+/**
+ * The ModifyPWD answer, shaped like the Register one.
+ */
+public class FindpassEntity extends RegisterEntity {
 }

@@ -9,7 +9,8 @@ import com.qf.wrglibrary.base.BaseActivity;
 import com.velroria.stockpicker.R;
 
 /**
- * A guide page of 知识宝典: the "url" extra from BaodianDetailActivity.
+ * A guide page of 知识宝典: the "url" extra from BaodianDetailActivity. The other web screens are this
+ * screen with their own title and page.
  */
 public class BaodianWXActivity extends BaseActivity {
     private WebView webView;
@@ -22,7 +23,7 @@ public class BaodianWXActivity extends BaseActivity {
     @Override
     protected void init() {
         super.init();
-        ((TextView) findViewById(R.id.web_title)).setText("知识宝典");
+        ((TextView) findViewById(R.id.web_title)).setText(pageTitle());
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -38,7 +39,15 @@ public class BaodianWXActivity extends BaseActivity {
     @Override
     protected void loadDatas() {
         super.loadDatas();
-        webView.loadUrl(getIntent().getStringExtra("url"));
+        webView.loadUrl(pageUrl());
+    }
+
+    protected String pageTitle() {
+        return "知识宝典";
+    }
+
+    protected String pageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override
