@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,9 +47,19 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Starts the stand-in server in this JVM, once. */
+    /**
+     * Starts the stand-in server in this JVM, once, and lets ButterKnife's click listeners take clicks again:
+     * each click switches them all off until a post that Robolectric drops when a test ends.
+     */
     public static void start() {
         StandInServer.start();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The last verification code that the server mailed to the address, waiting for it. */
