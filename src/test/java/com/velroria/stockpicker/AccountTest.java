@@ -67,11 +67,12 @@ public class AccountTest {
         final String email = address();
         final MainActivity main = mineTab();
         click(main, R.id.mine_login);
-        ActivityController<LoginActivity> loginScreen = follow(main, LoginActivity.class);
+        ActivityController<LoginActivity> loginScreen =
+                Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         final LoginActivity login = loginScreen.get();
         click(login, R.id.register);
         loginScreen.pause().stop();
-        final RegisterActivity register = follow(login, RegisterActivity.class).get();
+        final RegisterActivity register = Screen.follow(login, RegisterActivity.class);
 
         type(register, R.id.register_edit_email, email);
         click(register, R.id.register_btn_sendcode);
@@ -106,11 +107,11 @@ public class AccountTest {
     @Test
     public void findPasswordBackThenLogInWithTheNewOne() throws Exception {
         final String email = address();
-        String registered = register(email, "oldpass1");
+        String registered = Screen.register(email, "oldpass1");
         LoginActivity first = start(LoginActivity.class);
         click(first, R.id.findpass);
         assertTrue(first.isFinishing());
-        final FindbackActivity findback = follow(first, FindbackActivity.class).get();
+        final FindbackActivity findback = Screen.follow(first, FindbackActivity.class);
 
         type(findback, R.id.register_edit_email, email);
         click(findback, R.id.btn_sendcode);
@@ -121,7 +122,7 @@ public class AccountTest {
         assertTrue(Screen.until(findback::isFinishing));
         assertTrue(ShadowToast.showedToast("修改成功！"));
 
-        final LoginActivity login = follow(findback, LoginActivity.class).get();
+        final LoginActivity login = Screen.follow(findback, LoginActivity.class);
         assertEquals(email, text(login, R.id.edit_email));
         assertEquals("newpass2", text(login, R.id.edit_password));
         type(login, R.id.edit_password, "oldpass1");
@@ -138,9 +139,7 @@ public class AccountTest {
 
     @Test
     public void mineSignsInAgainAtStartAndLogsOut() throws Exception {
-        final String email = address();
-        register(email, "pass3");
-        logIn(start(LoginActivity.class), email, "pass3");
+        final String email = Screen.signUp();
 
         final MainActivity main = mineTab();
         assertTrue(Screen.until(() -> email.equals(text(main, R.id.user_nickname))
@@ -189,17 +188,17 @@ public class AccountTest {
     @Test
     public void vipPriceListPlacesAnOrderThatStaysUnpaid() throws Exception {
         String email = address();
-        register(email, "pass6");
+        Screen.register(email, "pass6");
         MainActivity main = mineTab();
         click(main, R.id.mine_vip);
-        VipdistrictActivity district = follow(main, VipdistrictActivity.class).get();
+        VipdistrictActivity district = Screen.follow(main, VipdistrictActivity.class);
 
         VipMerchandiseActivity shop = openPriceList(district);
         assertEquals(Arrays.asList("VIP月卡", "25元", "VIP季卡", "70元", "VIP年卡", "248元"),
                 Screen.texts(shop.findViewById(R.id.vip_lv)));
         tapFirstProduct(shop);
         assertTrue(shop.isFinishing());
-        logIn(follow(shop, LoginActivity.class).get(), email, "pass6");
+        logIn(Screen.follow(shop, LoginActivity.class), email, "pass6");
 
         VipMerchandiseActivity again = openPriceList(district);
         tapFirstProduct(again);
@@ -264,7 +263,7 @@ public class AccountTest {
         assertFalse(wrongCode.isFinishing());
 
         String taken = address();
-        String first = register(taken, "pass9");
+        String first = Screen.register(taken, "pass9");
         RegisterActivity twice = start(RegisterActivity.class);
         type(twice, R.id.register_edit_email, taken);
         click(twice, R.id.register_btn_sendcode);
@@ -277,19 +276,6 @@ public class AccountTest {
 
     private static String address() {
         return "t" + System.nanoTime() + "@example.com";
-    }
-
-    /** Registers through RegisterActivity and returns the code it used. */
-    private static String register(String email, String password) throws Exception {
-        RegisterActivity register = start(RegisterActivity.class);
-        type(register, R.id.register_edit_email, email);
-        click(register, R.id.register_btn_sendcode);
-        String code = Screen.mailedCode(email);
-        type(register, R.id.register_edit_code, code);
-        type(register, R.id.register_edit_password, password);
-        click(register, R.id.register_btn_register);
-        assertTrue(Screen.until(register::isFinishing));
-        return code;
     }
 
     private static void logIn(LoginActivity login, String email, String password) throws Exception {
@@ -316,7 +302,7 @@ public class AccountTest {
 
     private static VipMerchandiseActivity openPriceList(VipdistrictActivity district) throws Exception {
         click(district, R.id.vip_open);
-        VipMerchandiseActivity shop = follow(district, VipMerchandiseActivity.class).get();
+        VipMerchandiseActivity shop = Screen.follow(district, VipMerchandiseActivity.class);
         final ListView list = (ListView) shop.findViewById(R.id.vip_lv);
         assertTrue(Screen.until(() -> list.getChildCount() == 3));
         return shop;
@@ -336,13 +322,6 @@ public class AccountTest {
 
     private static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    /** Starts the screen that the given one asked for, checking which it is. */
-    private static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup();
     }
 
     private static void idleFor(int seconds) {

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,11 +32,11 @@ public class AppLauncher {
         Screen.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity welcome = start(launcher);
+        Activity welcome = Screen.open(launcher);
 
         // The splash hands over to the main screen after 2 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        final Activity main = start(shadowOf(welcome).getNextStartedActivity());
+        final Activity main = Screen.open(shadowOf(welcome).getNextStartedActivity());
 
         Screen.until(() -> {
             GridView quotes = (GridView) main.findViewById(R.id.home_gv);
@@ -47,10 +46,5 @@ public class AppLauncher {
         for (String text : Screen.texts(main.getWindow().getDecorView())) {
             System.out.println(text);
         }
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -2,7 +2,6 @@ package com.velroria.stockpicker;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -56,7 +55,7 @@ public class HomeTest {
     @Test
     public void splashOpensMainScreenAfterTwoSeconds() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Activity welcome = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity welcome = Screen.open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         assertTrue(welcome instanceof WelcomeActivity);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
@@ -64,7 +63,7 @@ public class HomeTest {
         assertFalse(welcome.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(open(shadowOf(welcome).getNextStartedActivity()) instanceof MainActivity);
+        assertTrue(Screen.open(shadowOf(welcome).getNextStartedActivity()) instanceof MainActivity);
         assertTrue(welcome.isFinishing());
     }
 
@@ -123,7 +122,7 @@ public class HomeTest {
         assertEquals("2026-12-17 14:35", Screen.texts(row(news, 12)).get(0));
 
         main.findViewById(R.id.yinzipaihang).performClick();
-        final Activity yinzi = open(shadowOf(main).getNextStartedActivity());
+        final Activity yinzi = Screen.open(shadowOf(main).getNextStartedActivity());
         assertTrue(yinzi instanceof YinziActivity);
         assertTrue(Screen.until(() -> ((GridView) yinzi.findViewById(R.id.hot_gv_day)).getCount() > 0));
     }
@@ -131,14 +130,9 @@ public class HomeTest {
     /** The main screen as the splash opens it, from the launcher intent. */
     private static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Activity welcome = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        Activity welcome = Screen.open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return open(shadowOf(welcome).getNextStartedActivity());
-    }
-
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Screen.open(shadowOf(welcome).getNextStartedActivity());
     }
 
     /** The one fragment of the main screen that is visible. */

@@ -1,7 +1,6 @@
 package com.velroria.stockpicker;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -75,14 +74,14 @@ public class InfoScreensTest {
                 Screen.texts(types.getChildAt(1)));
 
         types.performItemClick(types.getChildAt(1), 1, 1);
-        Activity detail = follow(guide, BaodianDetailActivity.class);
+        Activity detail = Screen.follow(guide, BaodianDetailActivity.class);
         final ListView entries = (ListView) detail.findViewById(R.id.baodian_lv);
         assertTrue(Screen.until(() -> entries.getChildCount() == 3));
         assertEquals("因子详解", Screen.texts(detail.findViewById(R.id.baodian_title)).get(0));
         assertEquals(Arrays.asList("财务因子怎么看"), Screen.texts(entries.getChildAt(1)));
 
         entries.performItemClick(entries.getChildAt(1), 1, 1);
-        Activity page = follow(detail, BaodianWXActivity.class);
+        Activity page = Screen.follow(detail, BaodianWXActivity.class);
         assertEquals("http://api.picker.example:8000/guide/2/2.html", loaded(page));
     }
 
@@ -105,13 +104,7 @@ public class InfoScreensTest {
     /** Taps a view of the screen and starts the screen its intent names, which must be the expected one. */
     private static Activity tap(Activity from, int id, Class<? extends Activity> expected) throws Exception {
         from.findViewById(id).performClick();
-        return follow(from, expected);
-    }
-
-    private static Activity follow(Activity from, Class<? extends Activity> expected) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Screen.follow(from, expected);
     }
 
     private static String loaded(Activity web) {

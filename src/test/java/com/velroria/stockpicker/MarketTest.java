@@ -16,9 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velroria.stockpicker.Fragments.SelectFragment;
-import com.velroria.stockpicker.Ui.LoginActivity;
 import com.velroria.stockpicker.Ui.MainActivity;
-import com.velroria.stockpicker.Ui.RegisterActivity;
 import com.velroria.stockpicker.Ui.StockpickerActivity;
 import com.velroria.stockpicker.Ui.ZhangtingActivity;
 import com.velroria.stockpicker.Ui.ZonggubenActivity;
@@ -171,22 +169,9 @@ public class MarketTest {
         assertRange(list, "000015.SZ", "停牌", GREY);
     }
 
-    /** Registers and logs in a new user through the app, then adds every stock of a pick result to the watchlist. */
+    /** Signs a new user up through the app, then adds every stock of a pick result to the watchlist. */
     private static void signUpAndAdd(String factors) throws Exception {
-        String email = "m" + System.nanoTime() + "@example.com";
-        Activity register = start(RegisterActivity.class, null);
-        ((TextView) register.findViewById(R.id.register_edit_email)).setText(email);
-        register.findViewById(R.id.register_btn_sendcode).performClick();
-        ((TextView) register.findViewById(R.id.register_edit_code)).setText(Screen.mailedCode(email));
-        ((TextView) register.findViewById(R.id.register_edit_password)).setText("secret1");
-        register.findViewById(R.id.register_btn_register).performClick();
-        assertTrue(Screen.until(register::isFinishing));
-
-        Activity login = start(LoginActivity.class, null);
-        ((TextView) login.findViewById(R.id.edit_email)).setText(email);
-        ((TextView) login.findViewById(R.id.edit_password)).setText("secret1");
-        login.findViewById(R.id.login_btn_login).performClick();
-        assertTrue(Screen.until(login::isFinishing));
+        Screen.signUp();
 
         // The pick result as SelectActivity opens it for a member.
         Bundle bundle = new Bundle();

@@ -12,9 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velroria.stockpicker.Entity.ClassifyEntity;
-import com.velroria.stockpicker.Ui.LoginActivity;
 import com.velroria.stockpicker.Ui.MainActivity;
-import com.velroria.stockpicker.Ui.RegisterActivity;
 import com.velroria.stockpicker.Ui.SearchActivity;
 import com.velroria.stockpicker.Ui.SelectActivity;
 import com.velroria.stockpicker.Ui.StockpickerActivity;
@@ -138,7 +136,7 @@ public class PickingTest {
         assertEquals("请登录后查看", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(select).getNextStartedActivity());
 
-        login();
+        Screen.signUp();
         select = start(confirm, SelectActivity.class);
         click(select.findViewById(R.id.select_yixuan));
         assertEquals(VipdistrictActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
@@ -147,7 +145,7 @@ public class PickingTest {
 
     @Test
     public void pickResultSortsAndAddsTickedStocksToTheWatchlist() throws Exception {
-        login();
+        Screen.signUp();
         Bundle bundle = new Bundle();
         bundle.putString("url", "http://api.host.example:8000/oxapi2/picker2/pickResult?factors=[203, 501]");
         Activity result = start(new Intent().putExtra("bundle", bundle), StockpickerActivity.class);
@@ -216,21 +214,6 @@ public class PickingTest {
         final AbsListView hot = (AbsListView) main.findViewById(R.id.hot_gv);
         assertTrue(Screen.until(() -> hot.isShown() && hot.getAdapter().getCount() > 0));
         return main;
-    }
-
-    /** Registers an account through RegisterActivity with the mailed code and logs in with it through LoginActivity. */
-    private static void login() throws Exception {
-        String email = "t" + System.nanoTime() + "@example.com";
-        final Activity register = start(new Intent(), RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.register_edit_email)).setText(email);
-        click(register.findViewById(R.id.register_btn_sendcode));
-        ((EditText) register.findViewById(R.id.register_edit_code)).setText(Screen.mailedCode(email));
-        ((EditText) register.findViewById(R.id.register_edit_password)).setText("secret1");
-        click(register.findViewById(R.id.register_btn_register));
-        assertTrue(Screen.until(register::isFinishing));
-        final Activity login = start(new Intent(), LoginActivity.class);
-        click(login.findViewById(R.id.login_btn_login));
-        assertTrue(Screen.until(login::isFinishing));
     }
 
     static Activity start(Intent intent, Class<? extends Activity> screen) {

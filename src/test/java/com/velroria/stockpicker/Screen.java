@@ -1,13 +1,20 @@
 package com.velroria.stockpicker;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velroria.stockpicker.Ui.LoginActivity;
+import com.velroria.stockpicker.Ui.RegisterActivity;
+
+import org.robolectric.Robolectric;
+
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +25,14 @@ import java.util.regex.Pattern;
 import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: starts the stand-in server, runs the main looper until a condition holds, reads the texts a
- * screen shows and the verification codes that the server "mails" to its output.
+ * Test helper: starts the stand-in server, starts screens as the app's intents name them, runs the main looper
+ * until a condition holds, reads the texts a screen shows and the verification codes that the server "mails" to
+ * its output, and signs a new user up through the app.
  */
 public final class Screen {
 
@@ -71,6 +81,49 @@ public final class Screen {
             code = m.group(1);
         }
         return code;
+    }
+
+    /** Starts the screen that the intent names, as the system would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the screen that the given one asked for last, which must be the expected one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return (T) open(intent);
+    }
+
+    /** Registers the address through RegisterActivity with the code the server mails, and returns that code. */
+    public static String register(String email, String password) throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((TextView) register.findViewById(R.id.register_edit_email)).setText(email);
+        click(register.findViewById(R.id.register_btn_sendcode));
+        String code = mailedCode(email);
+        ((TextView) register.findViewById(R.id.register_edit_code)).setText(code);
+        ((TextView) register.findViewById(R.id.register_edit_password)).setText(password);
+        click(register.findViewById(R.id.register_btn_register));
+        assertTrue(until(register::isFinishing));
+        return code;
+    }
+
+    /** Registers a new address, logs in with it through LoginActivity (which the registration filled in), and returns it. */
+    public static String signUp() throws Exception {
+        String email = "u" + System.nanoTime() + "@example.com";
+        register(email, "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.login_btn_login));
+        assertTrue(until(login::isFinishing));
+        return email;
+    }
+
+    /** Clicks the view, then runs what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper (answers arrive from worker threads) until the condition holds, for at most 20 s. */
