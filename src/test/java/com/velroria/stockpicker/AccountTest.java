@@ -130,6 +130,8 @@ public class AccountTest {
         assertTrue(Screen.until(() -> ShadowToast.showedToast("账号密码错误，请重新输入")));
         assertFalse(login.isFinishing());
         assertNull(SharedUtil.getString("id"));
+        // The login's worker thread ends once it has told so.
+        assertTrue(Screen.until(() -> !running(LoginActivity.class)));
 
         type(login, R.id.edit_password, "newpass2");
         click(login, R.id.login_btn_login);
@@ -272,6 +274,39 @@ public class AccountTest {
         click(twice, R.id.register_btn_register);
         assertTrue(Screen.until(() -> ShadowToast.showedToast(refused)));
         assertFalse(twice.isFinishing());
+    }
+
+    /** Register sends nothing while the code or the password is empty, and any character does in a password. */
+    @Test
+    public void registerNeedsCodeAndPasswordAndTakesAnyPassword() throws Exception {
+        String email = address();
+        RegisterActivity register = start(RegisterActivity.class);
+        type(register, R.id.register_edit_email, email);
+        click(register, R.id.register_btn_sendcode);
+        type(register, R.id.register_edit_code, Screen.mailedCode(email));
+        click(register, R.id.register_btn_register);
+        type(register, R.id.register_edit_password, "50%off");
+        click(register, R.id.register_btn_register);
+        assertTrue(Screen.until(register::isFinishing));
+        assertTrue(ShadowToast.showedToast("注册成功！"));
+
+        LoginActivity login = start(LoginActivity.class);
+        assertEquals("50%off", text(login, R.id.edit_password));
+        click(login, R.id.login_btn_login);
+        assertTrue(Screen.until(login::isFinishing));
+        assertEquals(email, SharedUtil.getString("id"));
+    }
+
+    /** Whether some thread is still running code of the given class, such as a worker that the screen started. */
+    private static boolean running(Class<?> type) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(type.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String address() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.qf.wrglibrary.util.NoMyRetrofitUtil;
 import com.velroria.stockpicker.Constants.Constant;
 import com.velroria.stockpicker.Ui.BaodianActivity;
 import com.velroria.stockpicker.Ui.BaodianDetailActivity;
@@ -29,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +67,29 @@ public class InfoScreensTest {
         assertTrue(Screen.until(() -> list.getCount() == 110));
         assertEquals("2026-12-09 11:10", time(list, 100));
         assertEquals("2026-12-09 04:00", time(list, 109));
+
+        // Pulled down after loading more, the list starts over at page 2.
+        ((NewsMoreActivity) more).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Screen.until(() -> list.getCount() == 50));
+        assertEquals("2026-12-13 06:35", time(list, 0));
+    }
+
+    /** A news request that fails (its host resolves nowhere, as without a network) calls nothing and crashes nothing. */
+    @Test
+    public void aFailedNewsRequestLeavesTheAppRunning() throws Exception {
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            new NoMyRetrofitUtil(main).setDownListener((NewsMoreActivity) tap(main, R.id.home_morenews, NewsMoreActivity.class))
+                    .downJson("http://offline.example/roll/message?page=1&count=50", 16);
+            final long end = System.currentTimeMillis() + 3000;
+            Screen.until(() -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velroria.stockpicker.Adapter.StockSelectNewAdapter;
 import com.velroria.stockpicker.Fragments.SelectFragment;
 import com.velroria.stockpicker.Ui.MainActivity;
 import com.velroria.stockpicker.Ui.StockpickerActivity;
@@ -98,14 +99,20 @@ public class MarketTest {
         assertEquals("5000W以下", title.getText().toString());
         assertEquals(Arrays.asList("600001.SH", "600002.SH"), ids(list));
 
+        // Pulled down before a range is picked, it refreshes the range shown.
+        ((ZonggubenActivity) screen).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Screen.until(() -> list.getAdapter() instanceof StockSelectNewAdapter));
+        assertEquals(Arrays.asList("600001.SH", "600002.SH"), ids(list));
+
         screen.findViewById(R.id.popupwindow).performClick();
         final ListView ranges = (ListView) popup().findViewById(R.id.listview);
         assertTrue(Screen.until(() -> ranges.getChildCount() == 7));
-        assertEquals(Arrays.asList("5000W以下", "5000W-6000W", "6000W-70000W", "7000W-8000W", "80000W-1亿", "1亿-1.2亿",
+        assertEquals(Arrays.asList("5000W以下", "5000W-6000W", "6000W-7000W", "7000W-8000W", "8000W-1亿", "1亿-1.2亿",
                 "1.2亿-1.5亿"), Screen.texts(ranges));
         ranges.performItemClick(ranges.getChildAt(4), 4, 4);
         assertTrue(Screen.until(() -> list.getChildCount() == 3));
-        assertEquals("80000W-1亿", title.getText().toString());
+        assertEquals("8000W-1亿", title.getText().toString());
         assertEquals(Arrays.asList("000014.SZ", "000015.SZ", "300001.SZ"), ids(list));
         // A last price of 0 is a suspended stock: 停牌 in place of the change.
         assertEquals(Arrays.asList("长鑫医疗", "000015.SZ", "0.00", "停牌"), Screen.texts(row(list, "000015.SZ")));

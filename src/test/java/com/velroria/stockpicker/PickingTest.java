@@ -19,11 +19,13 @@ import com.velroria.stockpicker.Ui.StockpickerActivity;
 import com.velroria.stockpicker.Ui.VipdistrictActivity;
 import com.velroria.stockpicker.Ui.YinziActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +107,10 @@ public class PickingTest {
         Activity main = picking();
         tap((AbsListView) main.findViewById(R.id.hot_gv), 4);
         click(main.findViewById(R.id.main_toolbar_search));
-        Activity search = start(shadowOf(main).getNextStartedActivity(), SearchActivity.class);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        Activity search = screen.get();
         AbsListView grid = (AbsListView) search.findViewById(R.id.search_gv);
         List<String> initial = rows(grid, R.id.hot_title);
         assertEquals(Arrays.asList("5G", "区块链", "净利润增长", "次新股", "放量突破",
@@ -121,6 +126,10 @@ public class PickingTest {
         assertEquals(Arrays.asList("高成长", "高股息", "创新高"), rows(grid, R.id.hot_title));
         edit.setText("");
         assertEquals(initial, rows(grid, R.id.hot_title));
+
+        // Closed, the screen leaves the event bus.
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(search));
     }
 
     @Test

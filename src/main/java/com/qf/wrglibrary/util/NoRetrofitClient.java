@@ -93,7 +93,13 @@ public class NoRetrofitClient {
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(action1);
+                .subscribe(action1, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed request (no network, a timeout, an error status) calls no listener.
+                        throwable.printStackTrace();
+                    }
+                });
     }
 
 }

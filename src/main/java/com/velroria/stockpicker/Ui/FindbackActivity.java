@@ -2,7 +2,6 @@ package com.velroria.stockpicker.Ui;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -108,7 +107,7 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
                 SharedUtil.putString("password",password);
                 request.put("_id", email);
 //        将输入的字符串加密处理
-                String md5pass = String.format("password=" + password + "&type=YOUR_SALT");
+                String md5pass = String.format("password=%s&type=YOUR_SALT", password);
 
                 String encryptMD5ToString = EncryptUtils.encryptMD5ToString(md5pass);
                  s1= encryptMD5ToString.toLowerCase();
@@ -133,14 +132,17 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
                                 int code = resetentity.getCode();
 
                                 if (code == 0) {
-                                    Looper.prepare();
-                                    Toast.makeText(getApplicationContext(), "修改成功！", Toast.LENGTH_SHORT).show();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(getApplicationContext(), "修改成功！", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                     SharedUtil.putString("email",email);
                                     SharedUtil.putString("password",password);
                                     Intent resetsubmit = new Intent(FindbackActivity.this, LoginActivity.class);
                                     startActivity(resetsubmit);
                                     finish();
-                                    Looper.loop();
 
                                 }
                             }
@@ -171,4 +173,11 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
 }

@@ -1,7 +1,6 @@
 package com.velroria.stockpicker.Ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -114,7 +113,7 @@ public class LoginActivity extends BaseActivity {
                 request.put("_id", email);
 
                 //用MD5进行加密
-                String pass = String.format("password=" + password + "&type=YOUR_SALT");
+                String pass = String.format("password=%s&type=YOUR_SALT", password);
                 Log.d("print", "btnClick: 要加密的字符串");
 
                 String s = EncryptUtils.encryptMD5ToString(pass);
@@ -242,9 +241,12 @@ public class LoginActivity extends BaseActivity {
 
                                         case "Reject":
                                             //密码错误
-                                            Looper.prepare();
-                                            Toast.makeText(getApplicationContext(), "账号密码错误，请重新输入", Toast.LENGTH_SHORT).show();
-                                            Looper.loop();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    Toast.makeText(getApplicationContext(), "账号密码错误，请重新输入", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                             break;
 
                                     }
@@ -254,17 +256,22 @@ public class LoginActivity extends BaseActivity {
                                 } else if (!TextUtils.isEmpty(email) && !IsPhoneOrMail.checkEmail(email)) {
 
 
-                                    Looper.prepare();
-
-                                    Toast.makeText(getApplicationContext(), "请输入正确的邮箱号", Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(getApplicationContext(), "请输入正确的邮箱号", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 } else if (youEntity==null){
                                     //服务器没有返回数据
 
 
-                                    Looper.prepare();
-                                    Toast.makeText(getApplicationContext(),"服务器出小差了",Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(getApplicationContext(), "服务器出小差了", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
 
                             }
 

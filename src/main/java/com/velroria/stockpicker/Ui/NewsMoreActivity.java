@@ -94,6 +94,7 @@ public class NewsMoreActivity extends BaseActivity implements MyRetrofitUtil.Dow
             switch (msg.what)
             {
                 case REFRESH_COMPLETE:
+                    page=2;
                    loadDatas();
                     swipeRefreshLayout.setRefreshing(false);
                     boolean networkAvailable = Network.isNetworkAvailable(getApplicationContext());
@@ -143,7 +144,7 @@ public class NewsMoreActivity extends BaseActivity implements MyRetrofitUtil.Dow
                     List<NewsEntity.DataBean> dataList = newsEntity.getData();
                     newsAdapter.setDatas(dataList);
                     newsmore_lv.setVisibility(View.VISIBLE);
-                    swipeRefreshLayout.postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(false);
@@ -159,8 +160,14 @@ public class NewsMoreActivity extends BaseActivity implements MyRetrofitUtil.Dow
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onLoad() {
-        swipeRefreshLayout.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 page++;

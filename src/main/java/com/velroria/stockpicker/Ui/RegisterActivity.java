@@ -76,13 +76,14 @@ public class RegisterActivity extends BaseActivity implements MyRetrofitUtil.Dow
                 }
                 break;
             case R.id.register_btn_register:
+                email = String.valueOf(edit_email.getText());
                 String code = String.valueOf(edit_code.getText());
                 String password = String.valueOf(edit_pass.getText());
-                String md5pass = String.format("password="+password+"&type=YOUR_SALT");
+                String md5pass = String.format("password=%s&type=YOUR_SALT", password);
                 Log.d("print", "btnClick: 加密之前");
                 String  md5 = EncryptUtils.encryptMD5ToString(md5pass);
                 String  md5Lower = md5.toLowerCase();
-                if (!TextUtils.isEmpty(code)||!TextUtils.isEmpty(password)){
+                if (!TextUtils.isEmpty(code)&&!TextUtils.isEmpty(password)){
                     String  url_register = String.format("http://api.backend.example:8000/oxapi2/user/Register?_id=%s&type=email&nickname=%s&random_code=%s&password=%s&app_name=StockArtifact", email,email,code,md5Lower);
                     new MyRetrofitUtil(this).setDownListener(this).downJson(url_register,2);
                     Log.d("print", "btnClick:注册的接口 ");
@@ -106,6 +107,14 @@ public class RegisterActivity extends BaseActivity implements MyRetrofitUtil.Dow
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
 
 
 

@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements MyRetrofitUtil.DownL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -313,6 +313,7 @@ public class StockpickerActivity extends BaseActivity implements SwipeRefreshLay
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeMessages(REFRESH_COMPLETE);
     }
 
     @Override

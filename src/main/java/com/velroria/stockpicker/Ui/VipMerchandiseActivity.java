@@ -1,6 +1,7 @@
 package com.velroria.stockpicker.Ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -182,7 +183,7 @@ public class VipMerchandiseActivity extends BaseActivity implements MyRetrofitUt
                                     WechatEntity.DataBean data = wechatEntity.getData();
                                     String dataid = data.get_id();
                                     if (dataid!=null){
-                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", body, total_fees, pro_id);
+                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", Uri.encode(body), total_fees, pro_id);
                                         Log.d(TAG, "downSucc: "+"重新登录之后的接口"+url.toString());
                                         okGoPay(url);
                                     }
@@ -210,7 +211,7 @@ public class VipMerchandiseActivity extends BaseActivity implements MyRetrofitUt
                                 if (!equals){
                                     String dataid = emailentity.getData().get_id();
                                     if (dataid!=null){
-                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", body, total_fees, pro_id);
+                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", Uri.encode(body), total_fees, pro_id);
                                         Log.d(TAG, "downSucc: "+"重新登录之后的接口"+url.toString());
                                         okGoPay(url);
                                     }
@@ -221,6 +222,13 @@ public class VipMerchandiseActivity extends BaseActivity implements MyRetrofitUt
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(REFRESH_COMPLETE);
+        requestQueue.stop();
     }
 
     public void okGoPay(String sign_in) {

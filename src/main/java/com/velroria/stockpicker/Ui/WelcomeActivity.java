@@ -23,8 +23,10 @@ public class WelcomeActivity extends BaseActivity {
         welcome.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(getApplicationContext(),MainActivity.class));
-                finish();
+                if (!isFinishing()) {
+                    startActivity(new Intent(getApplicationContext(),MainActivity.class));
+                    finish();
+                }
             }
         },2000);
     }

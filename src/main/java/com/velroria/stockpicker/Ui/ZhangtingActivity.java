@@ -141,6 +141,12 @@ public class ZhangtingActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(REFRESH_COMPLETE);
+    }
+
+    @Override
     public void onRefresh() {
         // The spinner stays up for 1000 ms before the handler runs.
         mHandler.sendEmptyMessageDelayed(REFRESH_COMPLETE,1000);

@@ -64,7 +64,7 @@ public class ZonggubenActivity extends BaseActivity implements AdapterView.OnIte
      * datas, datamin and datamax are parallel: index i of each makes one range entry. All three
      * must keep at least seven items, since init reads indices 0 to 6.
      */
-    private String[] datas = {"5000W以下", "5000W-6000W", "6000W-70000W", "7000W-8000W", "80000W-1亿", "1亿-1.2亿", "1.2亿-1.5亿"};
+    private String[] datas = {"5000W以下", "5000W-6000W", "6000W-7000W", "7000W-8000W", "8000W-1亿", "1亿-1.2亿", "1.2亿-1.5亿"};
     private String[] datamin = {"0", "0.5", "0.6", "0.7", "0.8", "1", "1.2"};
     private String[] datamax = {"0.5", "0.6", "0.7", "0.8", "1", "1.2", "1.5"};
     private ZgbPopupwindowAdapater popadapter;
@@ -77,10 +77,10 @@ public class ZonggubenActivity extends BaseActivity implements AdapterView.OnIte
     private StockZhangtingAdapter allstockadapter;
     private static final int REFRESH_COMPLETE = 0X110;
     /**
-     * min and max stay null until a range is picked in the popup.
+     * min and max start at the first entry's bounds, the default range that loadDatas requests.
      */
-    private String min;
-    private String max;
+    private String min = datamin[0];
+    private String max = datamax[0];
     private List<SelectEntity.DataBean> eachdatas;
     private List<SelectEntity.DataBean> homedatas;
 
@@ -400,6 +400,12 @@ public class ZonggubenActivity extends BaseActivity implements AdapterView.OnIte
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(REFRESH_COMPLETE);
     }
 
     public class poponDismissListener implements PopupWindow.OnDismissListener {
