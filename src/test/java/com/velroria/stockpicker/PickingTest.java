@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -18,7 +19,9 @@ import com.velroria.stockpicker.Ui.SelectActivity;
 import com.velroria.stockpicker.Ui.StockpickerActivity;
 import com.velroria.stockpicker.Ui.VipdistrictActivity;
 import com.velroria.stockpicker.Ui.YinziActivity;
+import com.qf.wrglibrary.util.MyRetrofitUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +103,39 @@ public class PickingTest {
         assertTrue(finance.isShown() && !concepts.isShown());
         tap(finance, 2);
         assertEquals("1", ((TextView) main.findViewById(R.id.modle_number)).getText().toString());
+    }
+
+    @Test
+    public void categoryGridsFillWhetherTheirListComesBeforeOrAfterTheirTab() throws Exception {
+        // First start: the tabs open while the list is still on its way.
+        EventBus.getDefault().removeStickyEvent(SparseArray.class);
+        CountDownLatch held = holdRequests();
+        Activity main = start(new Intent(), MainActivity.class);
+        click(main.findViewById(R.id.main_rb_modle));
+        click(find(main.getWindow().getDecorView(), "分类"));
+        int[] tabs = {R.id.classify_rb_hangye, R.id.classify_rb_caiwu, R.id.classify_rb_fengge, R.id.classify_rb_diyu};
+        int[] grids = {R.id.classify_gv_hangye, R.id.classify_gv_caiwu, R.id.classify_gv_fengge, R.id.classify_gv_diyu};
+        for (int tab : tabs) {
+            click(main.findViewById(tab));
+        }
+        held.countDown();
+        final TextView gainian = (TextView) main.findViewById(R.id.classify_rb_gainian);
+        assertTrue(Screen.until(() -> gainian.getText().toString().endsWith("5")));
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.length; i++) {
+            click(main.findViewById(tabs[i]));
+            shown.add(rows((AbsListView) main.findViewById(grids[i]), R.id.hot_title).size());
+        }
+        assertEquals(Arrays.asList(6, 5, 6, 6), shown);
+
+        // Next start: the list posted before is there when 概念 opens, while the new one is on its way.
+        held = holdRequests();
+        Activity again = start(new Intent(), MainActivity.class);
+        click(again.findViewById(R.id.main_rb_modle));
+        click(find(again.getWindow().getDecorView(), "分类"));
+        List<String> concepts = rows((AbsListView) again.findViewById(R.id.classify_gv_gainian), R.id.hot_title);
+        held.countDown();
+        assertEquals(Arrays.asList("人工智能", "新能源汽车", "芯片", "5G", "区块链"), concepts);
     }
 
     @Test
@@ -214,6 +252,27 @@ public class PickingTest {
         final AbsListView hot = (AbsListView) main.findViewById(R.id.hot_gv);
         assertTrue(Screen.until(() -> hot.isShown() && hot.getAdapter().getCount() > 0));
         return main;
+    }
+
+    /** Holds back the app's requests, which run one at a time in the order made, until the latch opens. */
+    static CountDownLatch holdRequests() {
+        final CountDownLatch held = new CountDownLatch(1);
+        new MyRetrofitUtil(null).setDownListener(new MyRetrofitUtil.DownListener() {
+            @Override
+            public Object paresJson(String json, int requestCode) {
+                try {
+                    held.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+
+            @Override
+            public void downSucc(Object object, int requestCode) {
+            }
+        }).downJson("http://api.picker.example:8000/oxapi2/picker2/allFactors", 0);
+        return held;
     }
 
     static Activity start(Intent intent, Class<? extends Activity> screen) {

@@ -101,8 +101,8 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
 
     @Override
     public Object paresJson(String json, int requestCode) {
-        // Returns null for a null body or for any request code other than 1. downSucc skips null
-        // results.
+        // Returns null for a null body or for any request code other than 1. downSucc only hides
+        // the spinner for a null result.
         Object object = null;
         if (json != null){
             switch (requestCode){
@@ -160,8 +160,7 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                                 EventBus.getDefault().postSticky(sortData);
                                 // Because the map was posted sticky, children created later on tab
                                 // switches still receive it when they register. The spinner is
-                                // hidden 500 ms later and only on this path, so a null parse
-                                // result leaves it showing.
+                                // hidden 500 ms later; a null parse result hides it at once.
                                 swipeRefreshLayout.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -173,6 +172,8 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                             }
                         }
                     });
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 break;
         }

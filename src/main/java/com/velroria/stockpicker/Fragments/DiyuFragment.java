@@ -36,9 +36,9 @@ public class DiyuFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         super.init(view);
-        // register() comes before setAdapter because the sticky map reaches getData during
-        // registration, and getData builds classifyParentAdapter. If no sticky map was posted yet,
-        // the adapter set here is null.
+        // The adapter is built before register(), because the sticky map reaches getData during
+        // registration, and getData fills classifyParentAdapter; a map posted later fills it too.
+        classifyParentAdapter = new DiyuAdapter(getContext());
         EventBus.getDefault().register(this);
         //设置适配器
         classify_gv.setAdapter(classifyParentAdapter);
@@ -48,7 +48,7 @@ public class DiyuFragment extends BaseFragment {
     //获取取消选中事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCancel(ResetEntity resetEntity){
-        // Only state 0 clears the selection. Assumes getData has already built the adapter.
+        // Only state 0 clears the selection.
         if(resetEntity.getState() == 0){
             classifyParentAdapter.removeSelect();
         }
@@ -59,7 +59,6 @@ public class DiyuFragment extends BaseFragment {
         // Key 5 is the diyu list, matching the keys ClassifyFragment reads. A missing key gives
         // null.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(5);
-        classifyParentAdapter = new DiyuAdapter(getContext());
         classifyParentAdapter.setDatas(dataBeen);
     }
 

@@ -36,9 +36,10 @@ public class GainianFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         super.init(view);
-        EventBus.getDefault().register(this);
         classifyParentAdapter = new GainianAdapter(getContext());
         classify_gv.setAdapter(classifyParentAdapter);
+        // After the adapter exists, since a sticky SparseArray posted earlier reaches getData here.
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -36,6 +36,8 @@ public class HangyeFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         super.init(view);
+        // Built before register(), which hands a sticky map posted earlier to getData.
+        classifyParentAdapter = new HangyeAdapter(getContext());
         EventBus.getDefault().register(this);
         classify_gv.setAdapter(classifyParentAdapter);
 
@@ -56,8 +58,7 @@ public class HangyeFragment extends BaseFragment {
     public void  getData(SparseArray<List<ClassifyEntity.DataBean>> sortData) {
         // Key 2 holds this grid's list; SparseArray.get returns null when the key is absent.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(2);
-        // A fresh adapter is built on every delivery of the data.
-        classifyParentAdapter = new HangyeAdapter(getContext());
+        // Every delivery, at registration or posted later, refills the adapter on the grid.
         classifyParentAdapter.setDatas(dataBeen);
     }
 

@@ -34,8 +34,9 @@ public class JishuFragment extends BaseFragment{
     @Override
     protected void init(View view) {
         super.init(view);
-        // Registering delivers any stored sticky SparseArray to getData right here, which creates
-        // the adapter. It must come before setAdapter.
+        // Registering delivers any stored sticky SparseArray to getData right here, which fills
+        // the adapter, so the adapter is built first.
+        classifyParentAdapter = new JishuAdapter(getContext());
         EventBus.getDefault().register(this);//订阅
         classify_gv.setAdapter(classifyParentAdapter);
     }
@@ -54,7 +55,6 @@ public class JishuFragment extends BaseFragment{
     public void getData(SparseArray<List<ClassifyEntity.DataBean>> sortData) {
         // SparseArray.get returns null when key 6 is absent, and that null is passed to setDatas.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(6);
-        classifyParentAdapter = new JishuAdapter(getContext());
         classifyParentAdapter.setDatas(dataBeen);
 
     }

@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment {
                             List<YouEntity.DataBean.ExtraVipBean> extraVip = emailUserEntity.getData().getExtraVip();
 
                             user_nickname.setText(nickname);
-                            user_vipdate.setText(value);
+                            user_vipdate.setText(data.getVip().getValue());
 
                             if (extraVip != null) {
                                 value = data.getExtraVip().get(0).getValue();
@@ -292,5 +292,6 @@ public class MineFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -215,8 +215,11 @@ public class SelectFragment extends BaseFragment implements MyRetrofitUtil.DownL
                     SyncEntity syncentity = (SyncEntity) object;
 
                     List<SyncEntity.DataBean> data = syncentity.getData();
-                    //如果查询到的数据为空，则直接取消加载条
+                    //如果查询到的数据为空，则清空列表和个数，并取消加载条
                     if(data.size() == 0){
+                        this.data = new ArrayList<>();
+                        stockAdapter.setDatas(this.data);
+                        stock_selectall.setText("(0)");
                         swipeRefreshLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
