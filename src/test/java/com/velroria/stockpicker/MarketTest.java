@@ -1,6 +1,7 @@
 package com.velroria.stockpicker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -12,9 +13,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velroria.stockpicker.Adapter.HomeStockAdapter;
+import com.velroria.stockpicker.Adapter.StockAdapter;
+import com.velroria.stockpicker.Adapter.StockNewAdapter;
+import com.velroria.stockpicker.Adapter.StockNewAdapter2;
+import com.velroria.stockpicker.Adapter.StockRecyclerAdapter;
+import com.velroria.stockpicker.Adapter.StockSelectNewAdapter;
+import com.velroria.stockpicker.Adapter.StockSwipeAdapter;
+import com.velroria.stockpicker.Adapter.StockZhangtingAdapter;
+import com.velroria.stockpicker.Entity.SelectEntity;
 import com.velroria.stockpicker.Fragments.SelectFragment;
 import com.velroria.stockpicker.Ui.MainActivity;
 import com.velroria.stockpicker.Ui.StockpickerActivity;
@@ -42,8 +54,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The market screens 涨跌停 and 总股本, the watchlist 自选, and how quote rows show suspended, rising and falling
- * stocks. The screen is tall enough for every row, and wide enough for the 总股本 menu (as tall as the screen is wide).
+ * The market screens 涨跌停 and 总股本, the watchlist 自选, and how quote rows show suspended, rising, falling
+ * and unchanged stocks. The screen is tall enough for every row, and wide enough for the 总股本 menu (as tall as
+ * the screen is wide).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1800dp")
@@ -52,6 +65,11 @@ public class MarketTest {
     private static final int RED = Color.parseColor("#fa2d2d");
     private static final int GREEN = Color.parseColor("#FF257C21");
     private static final int GREY = Color.parseColor("#818080");
+    private static final int BLACK = Color.parseColor("#212121");
+    /** The adapters of the quote rows: the home grid's first, then the lists' (grey label) ones. */
+    private static final Class<?>[] QUOTE_ADAPTERS = {HomeStockAdapter.class, StockAdapter.class, StockNewAdapter.class,
+            StockNewAdapter2.class, StockRecyclerAdapter.class, StockSelectNewAdapter.class, StockSwipeAdapter.class,
+            StockZhangtingAdapter.class};
 
     @Before
     public void setUp() {
@@ -167,6 +185,67 @@ public class MarketTest {
         assertRange(list, "300003.SZ", "+1.54%", RED);
         assertRange(list, "600006.SH", "-10.00%", GREEN);
         assertRange(list, "000015.SZ", "停牌", GREY);
+    }
+
+    @Test
+    public void quoteRowsShowAStockWithoutPreviousCloseAsUnchangedOrSuspended() throws Exception {
+        for (TextView range : draw(quote(0f, 5f))) {
+            assertEquals("0.00%", range.getText().toString());
+        }
+        for (TextView range : draw(quote(0f, 0f))) {
+            assertEquals("停牌", range.getText().toString());
+        }
+    }
+
+    @Test
+    public void aReusedQuoteRowShowsAnUnchangedStockAsItsOwn() throws Exception {
+        List<TextView> ranges = draw(quote(10f, 11f), quote(10f, 0f), quote(10f, 10f));
+        for (TextView range : ranges) {
+            assertEquals("0.00%", range.getText().toString());
+        }
+        // The home grid's label is dark on no background, the lists' one white on grey.
+        TextView home = ranges.get(0);
+        assertEquals(BLACK, home.getCurrentTextColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) home.getBackground()).getColor());
+        for (TextView range : ranges.subList(1, ranges.size())) {
+            assertEquals(Color.WHITE, range.getCurrentTextColor());
+            assertEquals(GREY, ((ColorDrawable) range.getBackground()).getColor());
+        }
+    }
+
+    private static SelectEntity.DataBean quote(float prevClsPx, float lastPx) {
+        SelectEntity.DataBean quote = new SelectEntity.DataBean();
+        quote.setID("600001.SH");
+        quote.setPrevClsPx(prevClsPx);
+        quote.setLastPx(lastPx);
+        return quote;
+    }
+
+    /** Draws the quotes in turn into one row of each quote adapter, as a list reuses a row; the rows' change labels. */
+    private static List<TextView> draw(SelectEntity.DataBean... quotes) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ViewGroup parent = new FrameLayout(context);
+        List<TextView> ranges = new ArrayList<>();
+        for (Class<?> type : QUOTE_ADAPTERS) {
+            Object adapter = type.getConstructor(Context.class).newInstance(context);
+            type.getMethod("setDatas", List.class).invoke(adapter, Arrays.asList(quotes));
+            View row = null;
+            if (adapter instanceof BaseAdapter) {
+                for (int i = 0; i < quotes.length; i++) {
+                    row = ((BaseAdapter) adapter).getView(i, row, parent);
+                }
+            } else {
+                RecyclerView.Adapter<RecyclerView.ViewHolder> list = (RecyclerView.Adapter<RecyclerView.ViewHolder>) adapter;
+                RecyclerView.ViewHolder holder = list.createViewHolder(parent, 0);
+                for (int i = 0; i < quotes.length; i++) {
+                    list.bindViewHolder(holder, i);
+                }
+                row = holder.itemView;
+            }
+            View range = row.findViewById(R.id.stock_range);
+            ranges.add((TextView) (range != null ? range : row.findViewById(R.id.homegv_stock_range)));
+        }
+        return ranges;
     }
 
     /** Signs a new user up through the app, then adds every stock of a pick result to the watchlist. */

@@ -87,7 +87,7 @@ public class CaiwuAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return datas.size();
+        return datas.get(position);
     }
 
     @Override

@@ -79,8 +79,9 @@ public class HomeNewsAdapter extends BaseAdapter {
         holder.content.setText(datas.get(i).getContent());
 
         // Every bind collapses the row to maxDescripLine lines, including recycled views that were
-        // left expanded.
+        // left expanded, and turns the arrow back with it.
         holder.content.setHeight(holder.content.getLineHeight() * maxDescripLine);
+        holder.expandView.clearAnimation();
 
         final ViewHolder finalHolder = holder;
         final ViewHolder finalHolder1 = holder;

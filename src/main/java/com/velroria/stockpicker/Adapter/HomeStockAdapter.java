@@ -87,17 +87,18 @@ public class HomeStockAdapter extends BaseAdapter {
         holder.stock_lastpx.setText(filesize + "");
 
         // Percent change against the previous close. With a close of 10.00 and a last price of
-        // 10.50, (0.5 / 10) * 100 = 5, shown as "+5.00%".
-        float range = (price - preprice) / preprice * 100;
+        // 10.50, (0.5 / 10) * 100 = 5, shown as "+5.00%". A close of 0 counts as no change.
+        float range = preprice == 0 ? 0 : (price - preprice) / preprice * 100;
         String colse = df.format(range);//保留小数点后两位
 
         BigDecimal b3 = new BigDecimal(range);
-        // Only the sign of range_4 is read below. When it is zero, neither branch sets text or
-        // color.
+        // Only the sign of range_4 is read below. When it is zero, the row shows "0.00%" in the
+        // layout's dark text.
         float range_4 = b3.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
         // A last price of 0 is shown as the suspended label on a grey badge instead of a
-        // percentage.
+        // percentage; any other price clears that badge, which a reused cell may still have.
         if (price != 0) {
+            holder.stock_range.setBackgroundColor(Color.TRANSPARENT);
             //小于0说明跌了，大于0说明涨了
             if (range_4 < 0) {
                 holder.stock_range.setText(colse + "%");
@@ -109,11 +110,16 @@ public class HomeStockAdapter extends BaseAdapter {
                 holder.stock_range.setText("+" + colse + "%");
                 holder.stock_range.setTextColor(Color.parseColor("#fa2d2d"));
                 holder.stock_lastpx.setTextColor(Color.parseColor("#fa2d2d"));
+            } else {
+                holder.stock_range.setText(colse + "%");
+                holder.stock_range.setTextColor(Color.parseColor("#212121"));
+                holder.stock_lastpx.setTextColor(Color.parseColor("#212121"));
             }
         } else {
             holder.stock_range.setText("停牌");
             holder.stock_range.setTextColor(Color.WHITE);
             holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+            holder.stock_lastpx.setTextColor(Color.parseColor("#212121"));
         }
 
         return view;

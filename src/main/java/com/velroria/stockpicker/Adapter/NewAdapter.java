@@ -57,7 +57,7 @@ public class NewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return datas.size();
+        return datas.get(position);
     }
 
     @Override

@@ -95,26 +95,29 @@ public class StockAdapter extends BaseAdapter {
         // 涨跌幅（百分比）
         float prevClsPx2 = lastPx;
         // Percent change from the previous close. For prev 10.00 and last 10.50: (10.50 − 10.00) /
-        // 10.00 × 100 = 5.0, shown as "+5.00%". A prevClsPx of 0 makes this infinite or NaN.
-        float zft=(prevClsPx2-prevClsPx) / prevClsPx * 100;
+        // 10.00 × 100 = 5.0, shown as "+5.00%". A prevClsPx of 0 counts as no change.
+        float zft=prevClsPx==0 ? 0 : (prevClsPx2-prevClsPx) / prevClsPx * 100;
         String zft2=df.format(zft);
 
-        // new BigDecimal throws NumberFormatException for an infinite or NaN value, so a prevClsPx
-        // of 0 throws here, before the lastPx check.
+        // new BigDecimal throws NumberFormatException for an infinite or NaN value, which the
+        // prevClsPx check above keeps out.
         BigDecimal buddy = new BigDecimal((float) zft);
         // Only the sign of trq is used. A change smaller than 0.00005 in magnitude rounds to 0.
         float trq = buddy.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
 
         // A lastPx of 0 is shown as 停牌 instead of a percentage.
         if(lastPx!=0){
-            // When trq is exactly 0, neither branch runs, so stock_range keeps the text and
-            // colours the recycled row last had.
+            // When trq is exactly 0, stock_range shows the change on the layout's grey, so a
+            // recycled row keeps nothing of its last stock.
             if (trq < 0){
                 holder.stock_range.setBackgroundColor(Color.parseColor("#FF257C21"));
                 holder.stock_range.setText(zft2+"%");
             }else if(trq > 0){
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
                 holder.stock_range.setText("+"+zft2+"%");
+            }else{
+                holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+                holder.stock_range.setText(zft2+"%");
             }
         }else{
             holder.stock_range.setText("停牌");

@@ -118,24 +118,28 @@ public class StockNewAdapter extends BaseAdapter {
         // 涨跌幅（百分比）
         float prevClsPx2 = lastPx;
         // Percent change from the previous close. For prev 20.00 and last 19.00 it gives −5.0,
-        // shown as "-5.00%".
-        float zft=(prevClsPx2-prevClsPx) / prevClsPx * 100;
+        // shown as "-5.00%". A prevClsPx of 0 counts as no change.
+        float zft=prevClsPx==0 ? 0 : (prevClsPx2-prevClsPx) / prevClsPx * 100;
         String zft2=df.format(zft);
 
-        // BigDecimal throws NumberFormatException on an infinite or NaN value, so a prevClsPx of 0
-        // throws here, before the lastPx check.
+        // BigDecimal throws NumberFormatException on an infinite or NaN value, which the prevClsPx
+        // check above keeps out.
         BigDecimal buddy = new BigDecimal((float) zft);
         // Only the sign of trq is used. A change below 0.00005 in magnitude counts as 0.
         float trq = buddy.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
 
         if(lastPx!=0){
-            // A trq of exactly 0 leaves stock_range as the recycled row had it.
+            // A trq of exactly 0 shows the change on the layout's grey, whatever the recycled row
+            // had.
             if (trq < 0){
                 holder.stock_range.setBackgroundColor(Color.parseColor("#FF257C21"));
                 holder.stock_range.setText(zft2+"%");
             }else if(trq > 0){
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
                 holder.stock_range.setText("+"+zft2+"%");
+            }else{
+                holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+                holder.stock_range.setText(zft2+"%");
             }
         }else{
             holder.stock_range.setText("停牌");

@@ -106,12 +106,12 @@ public class StockNewAdapter2 extends BaseAdapter {
         holder.stock_lastpx.setText(lstpx + "");
 
         //涨跌幅
-        float aa = ((lastInPas - lastClose) / lastClose) * 100.00f;
+        float aa = lastClose == 0 ? 0 : ((lastInPas - lastClose) / lastClose) * 100.00f;
         // Percentage change from the previous close. For example, 10.00 to 10.50 gives 5.0, shown
-        // as "+5.00%".
+        // as "+5.00%". A previous close of 0 counts as no change.
         String ranges = enf.format(aa);//小数截取
-        // Only the sign of this value is used. A change that rounds to zero at four places matches
-        // neither branch below, so the label is left as it was.
+        // Only the sign of this value is used. A change that rounds to zero at four places shows
+        // on the layout's grey below.
         float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100.00f;
 
         //标签颜色控制
@@ -126,6 +126,9 @@ public class StockNewAdapter2 extends BaseAdapter {
                 // DecimalFormat already prints the minus for falls, so only rises need the
                 // explicit "+".
                 holder.stock_range.setText("+" + ranges + "%");
+            } else {
+                holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+                holder.stock_range.setText(ranges + "%");
             }
         } else {
             // A last price of zero shows 停牌, whatever the previous close.
@@ -175,10 +178,12 @@ public class StockNewAdapter2 extends BaseAdapter {
 
     //全部取消
     public void cancelAll(){
-       // Resets only the entries already in checkStates to false; it adds none.
+       // Resets the entries already in checkStates to false, adding none, and drops every
+       // selected row, which getView draws from selectCache.
        for (int i=0;i<checkStates.size();i++){
            checkStates.setValueAt(i,false);
        }
+       selectCache.clear();
        notifyDataSetChanged();
     }
 

@@ -67,12 +67,13 @@ public class StockRecyclerAdapter  extends RecyclerView.Adapter<StockRecyclerAda
         holder.stock_lastpx.setText(lstpx+"");
 
         //涨跌幅
-        float aa =(lastInPas-lastClose)/lastClose *100.00f;
+        float aa =lastClose==0 ? 0 : (lastInPas-lastClose)/lastClose *100.00f;
         // For example, previous close 20.00 and last 19.00 give (19 - 20) / 20 * 100 = -5.0, shown
-        // as "-5.00%". The format adds the minus, so only rises get "+".
+        // as "-5.00%". The format adds the minus, so only rises get "+". A previous close
+        // of 0 counts as no change.
         String ranges =enf.format(aa);
-        // Only the sign is used. A change that rounds to zero at four places sets neither text nor
-        // background.
+        // Only the sign is used. A change that rounds to zero at four places shows on the
+        // layout's grey.
         float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue()*100.00f;
 
         //标签颜色控制
@@ -85,6 +86,10 @@ public class StockRecyclerAdapter  extends RecyclerView.Adapter<StockRecyclerAda
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
                 //股票涨跌显示
                 holder.stock_range.setText("+" + ranges + "%");
+            } else {
+                holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+                //股票涨跌显示
+                holder.stock_range.setText(ranges + "%");
             }
         }
         else{

@@ -108,12 +108,13 @@ public class StockSelectNewAdapter extends BaseAdapter {
         holder.stock_lastpx.setText(lstpx + "");
 
         //涨跌幅
-        float aa = ((lastInPas - lastClose) / lastClose) * 100.00f;
+        float aa = lastClose == 0 ? 0 : ((lastInPas - lastClose) / lastClose) * 100.00f;
         // For example, previous close 8.00 and last 8.80 give a change of 10.0, shown as
-        // "+10.00%". Falls get their minus from the format.
+        // "+10.00%". Falls get their minus from the format. A previous close of 0 counts as no
+        // change.
         String ranges = enf.format(aa);//股票涨跌显示
         // Only the sign picks the branch. A change under 0.00005 percent in magnitude rounds to
-        // zero and matches neither branch.
+        // zero and shows on the layout's grey.
         float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100.00f;
         // A last price of zero shows 停牌, whatever the previous close.
         if (lastInPas != 0.00f) {
@@ -125,6 +126,9 @@ public class StockSelectNewAdapter extends BaseAdapter {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
 
                 holder.stock_range.setText("+" + ranges + "%");
+            } else {
+                holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+                holder.stock_range.setText(ranges + "%");
             }
         } else {
             holder.stock_range.setText("停牌");

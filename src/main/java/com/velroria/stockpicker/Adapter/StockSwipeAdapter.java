@@ -70,12 +70,12 @@ public class StockSwipeAdapter extends SwipeMenuAdapter<StockSwipeAdapter.MyView
         holder.stock_lastpx.setText(lstpx+"");
 
         //涨跌幅
-        float aa =(lastInPas-lastClose)/lastClose *100.00f;
+        float aa =lastClose==0 ? 0 : (lastInPas-lastClose)/lastClose *100.00f;
         // For example, previous close 5.00 and last 5.25 give 5.0, shown as "+5.00%". Falls get
-        // their minus from the format.
+        // their minus from the format. A previous close of 0 counts as no change.
         String ranges =enf.format(aa);//股票涨跌显示
-        // Only the sign is used. A change under 0.00005 percent in magnitude matches neither
-        // branch and leaves the label's text and background as they were.
+        // Only the sign is used. A change under 0.00005 percent in magnitude shows on the
+        // layout's grey.
         float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue()*100.00f;
         // A zero last price shows 停牌, regardless of the previous close.
         if(lastInPas!=0.00f){
@@ -89,6 +89,10 @@ public class StockSwipeAdapter extends SwipeMenuAdapter<StockSwipeAdapter.MyView
 
                 //股票涨跌显示
                 holder.stock_range.setText("+" + ranges + "%");
+            } else {
+                holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+                //股票涨跌显示
+                holder.stock_range.setText(ranges + "%");
             }
         }else{
             holder.stock_range.setText("停牌");

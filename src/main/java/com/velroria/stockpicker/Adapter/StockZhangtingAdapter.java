@@ -109,12 +109,12 @@ public class StockZhangtingAdapter extends BaseAdapter {
         holder.stock_lastpx.setText(lstpx + "");
 
         //涨跌幅
-        float aa = ((lastInPas - lastClose) / lastClose) * 100.00f;
+        float aa = lastClose == 0 ? 0 : ((lastInPas - lastClose) / lastClose) * 100.00f;
         // For example, previous close 12.50 and last 12.00 give -0.5 / 12.5 * 100 = -4.0, shown as
-        // "-4.00%". Only rises get the "+".
+        // "-4.00%". Only rises get the "+". A previous close of 0 counts as no change.
         String ranges = enf.format(aa);//股票涨跌显示
-        // Only the sign is used. A change that rounds to zero at four places matches neither
-        // branch.
+        // Only the sign is used. A change that rounds to zero at four places shows on the
+        // layout's grey.
         float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100.00f;
         // A last price of zero shows 停牌, whatever the previous close.
         if (lastInPas != 0.00f) {
@@ -126,6 +126,9 @@ public class StockZhangtingAdapter extends BaseAdapter {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
 
                 holder.stock_range.setText("+" + ranges + "%");
+            } else {
+                holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
+                holder.stock_range.setText(ranges + "%");
             }
         } else {
             holder.stock_range.setText("停牌");

@@ -73,7 +73,7 @@ public class WeekAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return datas.size();
+        return datas.get(i);
     }
 
     @Override

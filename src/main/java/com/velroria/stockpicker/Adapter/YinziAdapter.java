@@ -65,7 +65,7 @@ public class YinziAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return datas.size();
+        return datas.get(i);
     }
 
     @Override
