@@ -1,7 +1,6 @@
 package com.velroria.stockpicker.Ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -183,7 +182,7 @@ public class VipMerchandiseActivity extends BaseActivity implements MyRetrofitUt
                                     WechatEntity.DataBean data = wechatEntity.getData();
                                     String dataid = data.get_id();
                                     if (dataid!=null){
-                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", Uri.encode(body), total_fees, pro_id);
+                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", body, total_fees, pro_id);
                                         Log.d(TAG, "downSucc: "+"重新登录之后的接口"+url.toString());
                                         okGoPay(url);
                                     }
@@ -211,7 +210,7 @@ public class VipMerchandiseActivity extends BaseActivity implements MyRetrofitUt
                                 if (!equals){
                                     String dataid = emailentity.getData().get_id();
                                     if (dataid!=null){
-                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", Uri.encode(body), total_fees, pro_id);
+                                        String url = String.format("http://api.stockpicker.example:8000/oxapi2/user/payment?body=%s&total_fee=%d&app_name=StockArtifact&pro_id=%s", body, total_fees, pro_id);
                                         Log.d(TAG, "downSucc: "+"重新登录之后的接口"+url.toString());
                                         okGoPay(url);
                                     }
