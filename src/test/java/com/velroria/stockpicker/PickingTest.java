@@ -137,6 +137,9 @@ public class PickingTest {
         List<String> concepts = rows((AbsListView) again.findViewById(R.id.classify_gv_gainian), R.id.hot_title);
         held.countDown();
         assertEquals(Arrays.asList("人工智能", "新能源汽车", "芯片", "5G", "区块链"), concepts);
+        // The new list arrives before the test ends, not in the next test's start.
+        final TextView label = (TextView) again.findViewById(R.id.classify_rb_gainian);
+        assertTrue(Screen.until(() -> label.getText().toString().endsWith("5")));
     }
 
     @Test
