@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Accounts (issue 9): registration with the mailed code, e-mail login, finding the password back, 我的 with its
+ * Accounts: registration with the mailed code, e-mail login, finding the password back, 我的 with its
  * sign-in and logout, the WeChat answer and button, the VIP price list up to the unpaid order; then the input
  * checks and the refusals these rest on.
  */
