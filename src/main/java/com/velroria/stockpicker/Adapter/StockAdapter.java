@@ -101,7 +101,7 @@ public class StockAdapter extends BaseAdapter {
 
         // new BigDecimal throws NumberFormatException for an infinite or NaN value, which the
         // prevClsPx check above keeps out.
-        BigDecimal buddy = new BigDecimal((float) zft);
+        BigDecimal buddy = new BigDecimal(zft);
         // Only the sign of trq is used. A change smaller than 0.00005 in magnitude rounds to 0.
         float trq = buddy.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
 

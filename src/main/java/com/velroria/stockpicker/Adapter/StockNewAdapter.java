@@ -124,7 +124,7 @@ public class StockNewAdapter extends BaseAdapter {
 
         // BigDecimal throws NumberFormatException on an infinite or NaN value, which the prevClsPx
         // check above keeps out.
-        BigDecimal buddy = new BigDecimal((float) zft);
+        BigDecimal buddy = new BigDecimal(zft);
         // Only the sign of trq is used. A change below 0.00005 in magnitude counts as 0.
         float trq = buddy.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
 

@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
-                        WechatEntity wechatEntity = new Gson().fromJson(s.toString(), WechatEntity.class);
+                        WechatEntity wechatEntity = new Gson().fromJson(s, WechatEntity.class);
                         String msgType = wechatEntity.getMsgType();
                         switch (msgType) {
                             case "wx_auth":

@@ -392,7 +392,7 @@ public class SelectFragment extends BaseFragment implements MyRetrofitUtil.DownL
                 // 3, so the list is not re-synced from that response.
                 data.remove(adapterPosition);
                 stock_selectall.setText("("+data.size()+")");
-                Log.d("RoundedImageView", "onItemClick:移除的id是 " + stockid.toString());
+                Log.d("RoundedImageView", "onItemClick:移除的id是 " + stockid);
 
                 String id = SharedUtil.getString("id");
                 // _pull carries the removed stock id with its spaces stripped.

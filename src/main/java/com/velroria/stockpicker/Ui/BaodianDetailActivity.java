@@ -103,7 +103,7 @@ public class BaodianDetailActivity extends BaseActivity implements MyRetrofitUti
     @Override
     public Object paresJson(String json, int requestCode) {
         if (json != null){
-            return new Gson().fromJson(json.toString(), BaodianDetailEntity.class);
+            return new Gson().fromJson(json, BaodianDetailEntity.class);
         }
         return null;
     }

@@ -125,9 +125,8 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
                             MyOkhttpPostUtil myOkhttpPostUtil = new MyOkhttpPostUtil(getApplicationContext());
                             String resultJson = myOkhttpPostUtil.getPostjson("http://service.example:8000/oxapi2/user/ModifyPWD", request);
                             Log.d("print", "run:重置密码返回的数据 " + resultJson);
-                            Object fromJson = new Gson().fromJson(resultJson, FindpassEntity.class);
-                            if (fromJson != null) {
-                                FindpassEntity resetentity = (FindpassEntity) fromJson;
+                            FindpassEntity resetentity = new Gson().fromJson(resultJson, FindpassEntity.class);
+                            if (resetentity != null) {
                                 resetentity.getText();
                                 int code = resetentity.getCode();
 

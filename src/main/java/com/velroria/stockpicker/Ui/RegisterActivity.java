@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements MyRetrofitUtil.Dow
         Object obj = null;
         switch (id){
             case 2:
-              obj = new Gson().fromJson(json.toString(),RegisterEntity.class);
+              obj = new Gson().fromJson(json,RegisterEntity.class);
                 break;
         }
         return obj;

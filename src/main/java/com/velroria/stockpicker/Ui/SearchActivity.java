@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity implements MyRetrofitUtil.DownL
         if (data!=null){
             ClassifyEntity classifyEntity= (ClassifyEntity) data;
             List<ClassifyEntity.DataBean> data1 = classifyEntity.getData();
-            dataBeen = (List<ClassifyEntity.DataBean>) new SortRemoveAbandon().getSortData(data1).get(1);
+            dataBeen = new SortRemoveAbandon().getSortData(data1).get(1);
             Log.d(TAG, "downSucc分类的数据: "+dataBeen.toString());
             if (!TextUtils.isEmpty(dataBeen.toString())){
                 searchEdit.addTextChangedListener(this);

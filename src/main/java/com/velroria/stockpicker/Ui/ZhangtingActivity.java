@@ -484,7 +484,7 @@ public class ZhangtingActivity extends BaseActivity implements AdapterView.OnIte
         // never shifts an index still to be checked. Example: [A, B, A, C, B] becomes [A, B, C].
         for (int i = 0; i < datas.size(); i++) {
             for(int j = datas.size() - 1;j > i;j--){
-                if (datas.get(i).getID().toString().equals(datas.get(j).getID().toString())) {
+                if (datas.get(i).getID().equals(datas.get(j).getID())) {
                    datas.remove(j);
                 }
             }
