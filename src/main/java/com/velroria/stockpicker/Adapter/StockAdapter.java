@@ -121,8 +121,8 @@ public class StockAdapter extends BaseAdapter {
             }
         }else{
             holder.stock_range.setText("停牌");
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white. No other branch resets the text colour.
-            holder.stock_range.setTextColor(-1);
+            // No other branch resets the text colour.
+            holder.stock_range.setTextColor(Color.WHITE);
             holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
         }
 

@@ -143,8 +143,8 @@ public class StockNewAdapter extends BaseAdapter {
             }
         }else{
             holder.stock_range.setText("停牌");
-            // -1 is opaque white. It is never reset for later rows that reuse this view.
-            holder.stock_range.setTextColor(-1);
+            // The white is never reset for later rows that reuse this view.
+            holder.stock_range.setTextColor(Color.WHITE);
             holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
         }
 

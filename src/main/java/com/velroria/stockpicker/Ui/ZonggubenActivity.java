@@ -320,8 +320,8 @@ public class ZonggubenActivity extends BaseActivity implements AdapterView.OnIte
     protected void loadDatas() {
         super.loadDatas();
         // Uses the same bounds as the first entry (datamin[0], datamax[0]), which matches the
-        // title set in init. With %S the numbers print as "0" and "0.5".
-        String defurl = String.format("http://api.stockpicker.example:8000/oxapi2/stock/total_share_list?min_share=%S&max_share=%S&app_name=exampleApp", 0, 0.5);
+        // title set in init. With %S they print as "0" and "0.5".
+        String defurl = String.format("http://api.stockpicker.example:8000/oxapi2/stock/total_share_list?min_share=%S&max_share=%S&app_name=exampleApp", datamin[0], datamax[0]);
         Log.d("print", "loadDatas: " + defurl);
         new MyRetrofitUtil(this).setDownListener(this).downJson(defurl, 3);
     }
