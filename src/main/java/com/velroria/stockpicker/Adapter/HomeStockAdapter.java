@@ -72,46 +72,40 @@ public class HomeStockAdapter extends BaseAdapter {
 
         holder.stock_desc.setText(datas.get(i).getDesc());
 
-        float preprice = datas.get(i).getPrevClsPx();
-        float price = datas.get(i).getLastPx();
-
-        BigDecimal b = new BigDecimal(preprice);
-        float preprice_2 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+        float prevClsPx = datas.get(i).getPrevClsPx();
+        float lastPx = datas.get(i).getLastPx();
 
         // The pattern always prints two decimals: 12.5 becomes "12.50" and 0.456 becomes "0.46".
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数，不足的补0
-        String filesize = df.format(price);//返回的是String类型的
+        String lastPxText = df.format(lastPx);//返回的是String类型的
 
-        BigDecimal b2 = new BigDecimal(price);
-        float price_2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        holder.stock_lastpx.setText(filesize + "");
+        holder.stock_lastpx.setText(lastPxText);
 
         // Percent change against the previous close. With a close of 10.00 and a last price of
         // 10.50, (0.5 / 10) * 100 = 5, shown as "+5.00%". A close of 0 counts as no change.
-        float range = preprice == 0 ? 0 : (price - preprice) / preprice * 100;
-        String colse = df.format(range);//保留小数点后两位
+        float range = prevClsPx == 0 ? 0 : (lastPx - prevClsPx) / prevClsPx * 100;
+        String rangeText = df.format(range);//保留小数点后两位
 
-        BigDecimal b3 = new BigDecimal(range);
-        // Only the sign of range_4 is read below. When it is zero, the row shows "0.00%" in the
-        // layout's dark text.
-        float range_4 = b3.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
+        // Only the sign of roundedRange is read below. When it is zero, the row shows "0.00%"
+        // in the layout's dark text.
+        float roundedRange = new BigDecimal(range).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
         // A last price of 0 is shown as the suspended label on a grey badge instead of a
         // percentage; any other price clears that badge, which a reused cell may still have.
-        if (price != 0) {
+        if (lastPx != 0) {
             holder.stock_range.setBackgroundColor(Color.TRANSPARENT);
             //小于0说明跌了，大于0说明涨了
-            if (range_4 < 0) {
-                holder.stock_range.setText(colse + "%");
+            if (roundedRange < 0) {
+                holder.stock_range.setText(rangeText + "%");
 
                 // Falling prices are shown in green and rising prices in red.
                 holder.stock_range.setTextColor(Color.parseColor("#FF257C21"));
                 holder.stock_lastpx.setTextColor(Color.parseColor("#FF257C21"));
-            } else if (range_4 > 0) {
-                holder.stock_range.setText("+" + colse + "%");
+            } else if (roundedRange > 0) {
+                holder.stock_range.setText("+" + rangeText + "%");
                 holder.stock_range.setTextColor(Color.parseColor("#fa2d2d"));
                 holder.stock_lastpx.setTextColor(Color.parseColor("#fa2d2d"));
             } else {
-                holder.stock_range.setText(colse + "%");
+                holder.stock_range.setText(rangeText + "%");
                 holder.stock_range.setTextColor(Color.parseColor("#212121"));
                 holder.stock_lastpx.setTextColor(Color.parseColor("#212121"));
             }

@@ -110,36 +110,32 @@ public class StockNewAdapter extends BaseAdapter {
         float lastPx = datas.get(position).getLastPx();
 
         DecimalFormat df = new DecimalFormat("0.00");
-        String lastPx2 = df.format(lastPx);
-        BigDecimal pp = new BigDecimal(prevClsPx);
-        pp.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        holder.stock_lastpx.setText(""+lastPx2);
+        String lastPxText = df.format(lastPx);
+        holder.stock_lastpx.setText(lastPxText);
 
         // 涨跌幅（百分比）
-        float prevClsPx2 = lastPx;
         // Percent change from the previous close. For prev 20.00 and last 19.00 it gives −5.0,
         // shown as "-5.00%". A prevClsPx of 0 counts as no change.
-        float zft=prevClsPx==0 ? 0 : (prevClsPx2-prevClsPx) / prevClsPx * 100;
-        String zft2=df.format(zft);
+        float range=prevClsPx==0 ? 0 : (lastPx-prevClsPx) / prevClsPx * 100;
+        String rangeText=df.format(range);
 
         // BigDecimal throws NumberFormatException on an infinite or NaN value, which the prevClsPx
         // check above keeps out.
-        BigDecimal buddy = new BigDecimal(zft);
-        // Only the sign of trq is used. A change below 0.00005 in magnitude counts as 0.
-        float trq = buddy.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
+        // Only the sign of roundedRange is used. A change below 0.00005 in magnitude counts as 0.
+        float roundedRange = new BigDecimal(range).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100;
 
         if(lastPx!=0){
-            // A trq of exactly 0 shows the change on the layout's grey, whatever the recycled row
-            // had.
-            if (trq < 0){
+            // A roundedRange of exactly 0 shows the change on the layout's grey, whatever the
+            // recycled row had.
+            if (roundedRange < 0){
                 holder.stock_range.setBackgroundColor(Color.parseColor("#FF257C21"));
-                holder.stock_range.setText(zft2+"%");
-            }else if(trq > 0){
+                holder.stock_range.setText(rangeText+"%");
+            }else if(roundedRange > 0){
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
-                holder.stock_range.setText("+"+zft2+"%");
+                holder.stock_range.setText("+"+rangeText+"%");
             }else{
                 holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
-                holder.stock_range.setText(zft2+"%");
+                holder.stock_range.setText(rangeText+"%");
             }
         }else{
             holder.stock_range.setText("停牌");

@@ -98,37 +98,36 @@ public class StockNewAdapter2 extends BaseAdapter {
         holder.stock_desc.setText(datas.get(i).getDesc());
         holder.stock_id.setText(datas.get(i).getID());
 
-        float lastClose = datas.get(i).getPrevClsPx();
-        float lastInPas = datas.get(i).getLastPx();
-        DecimalFormat enf = new DecimalFormat("0.00");
-        String lstpx = enf.format(lastInPas);//当前价格
-        float lastClose1 = new BigDecimal(lastClose).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        holder.stock_lastpx.setText(lstpx + "");
+        float prevClsPx = datas.get(i).getPrevClsPx();
+        float lastPx = datas.get(i).getLastPx();
+        DecimalFormat df = new DecimalFormat("0.00");
+        String lastPxText = df.format(lastPx);//当前价格
+        holder.stock_lastpx.setText(lastPxText);
 
         //涨跌幅
-        float aa = lastClose == 0 ? 0 : ((lastInPas - lastClose) / lastClose) * 100.00f;
+        float range = prevClsPx == 0 ? 0 : ((lastPx - prevClsPx) / prevClsPx) * 100.00f;
         // Percentage change from the previous close. For example, 10.00 to 10.50 gives 5.0, shown
         // as "+5.00%". A previous close of 0 counts as no change.
-        String ranges = enf.format(aa);//小数截取
+        String rangeText = df.format(range);//小数截取
         // Only the sign of this value is used. A change that rounds to zero at four places shows
         // on the layout's grey below.
-        float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100.00f;
+        float roundedRange = new BigDecimal(range).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100.00f;
 
         //标签颜色控制
-        if (lastInPas != 0.00f) {
-            if (ranges1 < 0.00f) {
+        if (lastPx != 0.00f) {
+            if (roundedRange < 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#FF257C21"));
 
-                holder.stock_range.setText(ranges + "%");
-            } else if (ranges1 > 0.00f) {
+                holder.stock_range.setText(rangeText + "%");
+            } else if (roundedRange > 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
 
                 // DecimalFormat already prints the minus for falls, so only rises need the
                 // explicit "+".
-                holder.stock_range.setText("+" + ranges + "%");
+                holder.stock_range.setText("+" + rangeText + "%");
             } else {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
-                holder.stock_range.setText(ranges + "%");
+                holder.stock_range.setText(rangeText + "%");
             }
         } else {
             // A last price of zero shows 停牌, whatever the previous close.

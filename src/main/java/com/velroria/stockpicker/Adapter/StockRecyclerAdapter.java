@@ -59,37 +59,36 @@ public class StockRecyclerAdapter  extends RecyclerView.Adapter<StockRecyclerAda
         holder.stock_desc.setText(datas.get(position).getDesc());
         holder.stock_id.setText(datas.get(position).getID());
 
-        float lastClose =datas.get(position).getPrevClsPx();
-        float lastInPas =datas.get(position).getLastPx();
-        DecimalFormat enf = new DecimalFormat("0.00");//仅保留两位小数
-        String lstpx =enf.format(lastInPas);//当前价格
-        float lastClose1 = new BigDecimal(lastClose).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        holder.stock_lastpx.setText(lstpx+"");
+        float prevClsPx =datas.get(position).getPrevClsPx();
+        float lastPx =datas.get(position).getLastPx();
+        DecimalFormat df = new DecimalFormat("0.00");//仅保留两位小数
+        String lastPxText =df.format(lastPx);//当前价格
+        holder.stock_lastpx.setText(lastPxText);
 
         //涨跌幅
-        float aa =lastClose==0 ? 0 : (lastInPas-lastClose)/lastClose *100.00f;
+        float range =prevClsPx==0 ? 0 : (lastPx-prevClsPx)/prevClsPx *100.00f;
         // For example, previous close 20.00 and last 19.00 give (19 - 20) / 20 * 100 = -5.0, shown
         // as "-5.00%". The format adds the minus, so only rises get "+". A previous close
         // of 0 counts as no change.
-        String ranges =enf.format(aa);
+        String rangeText =df.format(range);
         // Only the sign is used. A change that rounds to zero at four places shows on the
         // layout's grey.
-        float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue()*100.00f;
+        float roundedRange = new BigDecimal(range).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue()*100.00f;
 
         //标签颜色控制
-        if(lastInPas!=0.00f){
-            if (ranges1 < 0.00f) {
+        if(lastPx!=0.00f){
+            if (roundedRange < 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#FF257C21"));
                 //股票涨跌显示
-                holder.stock_range.setText(  ranges + "%");
-            } else if (ranges1 > 0.00f) {
+                holder.stock_range.setText(  rangeText + "%");
+            } else if (roundedRange > 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
                 //股票涨跌显示
-                holder.stock_range.setText("+" + ranges + "%");
+                holder.stock_range.setText("+" + rangeText + "%");
             } else {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
                 //股票涨跌显示
-                holder.stock_range.setText(ranges + "%");
+                holder.stock_range.setText(rangeText + "%");
             }
         }
         else{

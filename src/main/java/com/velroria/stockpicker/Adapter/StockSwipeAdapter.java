@@ -62,37 +62,36 @@ public class StockSwipeAdapter extends SwipeMenuAdapter<StockSwipeAdapter.MyView
         holder.stock_desc.setText(datas.get(position).getDesc());
         holder.stock_id.setText(datas.get(position).getID());
 
-        float lastClose =datas.get(position).getPrevClsPx();
-        float lastInPas =datas.get(position).getLastPx();
-        DecimalFormat enf = new DecimalFormat("0.00");//仅保留两位小数
-        String lstpx =enf.format(lastInPas);//当前价格
-        float lastClose1 = new BigDecimal(lastClose).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        holder.stock_lastpx.setText(lstpx+"");
+        float prevClsPx =datas.get(position).getPrevClsPx();
+        float lastPx =datas.get(position).getLastPx();
+        DecimalFormat df = new DecimalFormat("0.00");//仅保留两位小数
+        String lastPxText =df.format(lastPx);//当前价格
+        holder.stock_lastpx.setText(lastPxText);
 
         //涨跌幅
-        float aa =lastClose==0 ? 0 : (lastInPas-lastClose)/lastClose *100.00f;
+        float range =prevClsPx==0 ? 0 : (lastPx-prevClsPx)/prevClsPx *100.00f;
         // For example, previous close 5.00 and last 5.25 give 5.0, shown as "+5.00%". Falls get
         // their minus from the format. A previous close of 0 counts as no change.
-        String ranges =enf.format(aa);//股票涨跌显示
+        String rangeText =df.format(range);//股票涨跌显示
         // Only the sign is used. A change under 0.00005 percent in magnitude shows on the
         // layout's grey.
-        float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue()*100.00f;
+        float roundedRange = new BigDecimal(range).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue()*100.00f;
         // A zero last price shows 停牌, regardless of the previous close.
-        if(lastInPas!=0.00f){
-            if (ranges1 < 0.00f) {
+        if(lastPx!=0.00f){
+            if (roundedRange < 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#FF257C21"));
 
                 //股票涨跌显示
-                holder.stock_range.setText(  ranges + "%");
-            } else if (ranges1 > 0.00f) {
+                holder.stock_range.setText(  rangeText + "%");
+            } else if (roundedRange > 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
 
                 //股票涨跌显示
-                holder.stock_range.setText("+" + ranges + "%");
+                holder.stock_range.setText("+" + rangeText + "%");
             } else {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
                 //股票涨跌显示
-                holder.stock_range.setText(ranges + "%");
+                holder.stock_range.setText(rangeText + "%");
             }
         }else{
             holder.stock_range.setText("停牌");

@@ -101,34 +101,33 @@ public class StockZhangtingAdapter extends BaseAdapter {
         holder.stock_desc.setText(datas.get(i).getDesc());
         holder.stock_id.setText(datas.get(i).getID());
 
-        float lastClose = datas.get(i).getPrevClsPx();
-        float lastInPas = datas.get(i).getLastPx();
-        DecimalFormat enf = new DecimalFormat("0.00");//仅保留两位小数
-        String lstpx = enf.format(lastInPas);//当前价格
-        float lastClose1 = new BigDecimal(lastClose).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        holder.stock_lastpx.setText(lstpx + "");
+        float prevClsPx = datas.get(i).getPrevClsPx();
+        float lastPx = datas.get(i).getLastPx();
+        DecimalFormat df = new DecimalFormat("0.00");//仅保留两位小数
+        String lastPxText = df.format(lastPx);//当前价格
+        holder.stock_lastpx.setText(lastPxText);
 
         //涨跌幅
-        float aa = lastClose == 0 ? 0 : ((lastInPas - lastClose) / lastClose) * 100.00f;
+        float range = prevClsPx == 0 ? 0 : ((lastPx - prevClsPx) / prevClsPx) * 100.00f;
         // For example, previous close 12.50 and last 12.00 give -0.5 / 12.5 * 100 = -4.0, shown as
         // "-4.00%". Only rises get the "+". A previous close of 0 counts as no change.
-        String ranges = enf.format(aa);//股票涨跌显示
+        String rangeText = df.format(range);//股票涨跌显示
         // Only the sign is used. A change that rounds to zero at four places shows on the
         // layout's grey.
-        float ranges1 = new BigDecimal(aa).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100.00f;
+        float roundedRange = new BigDecimal(range).setScale(4, BigDecimal.ROUND_HALF_UP).floatValue() * 100.00f;
         // A last price of zero shows 停牌, whatever the previous close.
-        if (lastInPas != 0.00f) {
-            if (ranges1 < 0.00f) {
+        if (lastPx != 0.00f) {
+            if (roundedRange < 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#FF257C21"));
 
-                holder.stock_range.setText(ranges + "%");
-            } else if (ranges1 > 0.00f) {
+                holder.stock_range.setText(rangeText + "%");
+            } else if (roundedRange > 0.00f) {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#fa2d2d"));
 
-                holder.stock_range.setText("+" + ranges + "%");
+                holder.stock_range.setText("+" + rangeText + "%");
             } else {
                 holder.stock_range.setBackgroundColor(Color.parseColor("#818080"));
-                holder.stock_range.setText(ranges + "%");
+                holder.stock_range.setText(rangeText + "%");
             }
         } else {
             holder.stock_range.setText("停牌");
