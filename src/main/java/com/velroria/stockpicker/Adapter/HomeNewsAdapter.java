@@ -84,16 +84,14 @@ public class HomeNewsAdapter extends BaseAdapter {
         holder.expandView.clearAnimation();
 
         final ViewHolder finalHolder = holder;
-        final ViewHolder finalHolder1 = holder;
         // getLineCount is 0 until the TextView is laid out, so the check runs after layout. The
         // arrow shows only if the text needs more than maxDescripLine lines.
         holder.content.post(new Runnable() {
             @Override
             public void run() {
-                finalHolder.expandView.setVisibility(finalHolder1.content.getLineCount() > maxDescripLine ? View.VISIBLE : View.GONE);
+                finalHolder.expandView.setVisibility(finalHolder.content.getLineCount() > maxDescripLine ? View.VISIBLE : View.GONE);
             }
         });
-        final ViewHolder finalHolder2 = holder;
         holder.layoutView.setOnClickListener(new View.OnClickListener() {
             // A new listener is created on every bind, so this flag starts false. That matches the
             // collapsed height set above.
@@ -104,45 +102,45 @@ public class HomeNewsAdapter extends BaseAdapter {
                 isExpand = !isExpand;
                 // Stops a running height animation so getHeight gives the current height as the
                 // start.
-                finalHolder2.content.clearAnimation();
+                finalHolder.content.clearAnimation();
 
                 //开始高度
-                final int startValue = finalHolder2.content.getHeight();
+                final int startValue = finalHolder.content.getHeight();
                 //高度变化量
-                final int i1;
+                final int heightChange;
                 // The arrow and the height animation use the same 180 ms, so they finish together.
                 int duration = 180;
 
                 if (isExpand) {
                     //把高度变成完全展示出内容的高度
-                    i1 = finalHolder2.content.getLineHeight() * finalHolder2.content.getLineCount() - startValue;
+                    heightChange = finalHolder.content.getLineHeight() * finalHolder.content.getLineCount() - startValue;
                     RotateAnimation animation = new RotateAnimation(0f, 180f,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
                     );
                     animation.setDuration(duration);
                     // fillAfter keeps the arrow at its end angle after the rotation stops.
                     animation.setFillAfter(true);
-                    finalHolder2.expandView.startAnimation(animation);
+                    finalHolder.expandView.startAnimation(animation);
                 } else {
                     //把高度变成设定的
-                    i1 = finalHolder2.content.getLineHeight() * maxDescripLine - startValue;
+                    heightChange = finalHolder.content.getLineHeight() * maxDescripLine - startValue;
                     RotateAnimation animation = new RotateAnimation(180f, 0f,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
                     );
                     animation.setDuration(duration);
                     animation.setFillAfter(true);
-                    finalHolder2.expandView.startAnimation(animation);
+                    finalHolder.expandView.startAnimation(animation);
                 }
-                // Sets the height on every frame to startValue + i1 * interpolatedTime. In the
-                // example above, halfway gives 80 + 60 = 140.
+                // Sets the height on every frame to startValue + heightChange * interpolatedTime.
+                // In the example above, halfway gives 80 + 60 = 140.
                 Animation animation = new Animation() {
                     @Override
                     protected void applyTransformation(float interpolatedTime, Transformation t) {
-                        finalHolder2.content.setHeight((int) (startValue + i1 * interpolatedTime));
+                        finalHolder.content.setHeight((int) (startValue + heightChange * interpolatedTime));
                     }
                 };
                 animation.setDuration(duration);
-                finalHolder2.content.startAnimation(animation);
+                finalHolder.content.startAnimation(animation);
             }
 
 
