@@ -16,18 +16,18 @@ public class OrderData {
         Collections.sort(data, new Comparator<SelectEntity.DataBean>() {
             @Override
             public int compare(SelectEntity.DataBean dataBean, SelectEntity.DataBean t1) {
-                float dayChange1 = dataBean.getLastPx();
-                float prciePx1 = dataBean.getPrevClsPx();
+                float lastPx1 = dataBean.getLastPx();
+                float prevClsPx1 = dataBean.getPrevClsPx();
                 // Percentage change from the previous close, e.g. last 10.5 against previous close
                 // 10 gives 5.0.
-                float rangle1 = ((dayChange1 - prciePx1) / prciePx1) * 100;
-                float dayChange2 = t1.getLastPx();
-                float prciePx2 = t1.getPrevClsPx();
-                float rangle2 = ((dayChange2 - prciePx2) / prciePx2) * 100;
+                float range1 = ((lastPx1 - prevClsPx1) / prevClsPx1) * 100;
+                float lastPx2 = t1.getLastPx();
+                float prevClsPx2 = t1.getPrevClsPx();
+                float range2 = ((lastPx2 - prevClsPx2) / prevClsPx2) * 100;
                 // A higher change sorts later, giving ascending order.
-                if (rangle1 > rangle2){
+                if (range1 > range2){
                     return 1;
-                }else if (rangle1 == rangle2){
+                }else if (range1 == range2){
                     return 0;
                 }else {
                     return -1;
@@ -41,16 +41,16 @@ public class OrderData {
         Collections.sort(data, new Comparator<SelectEntity.DataBean>() {
             @Override
             public int compare(SelectEntity.DataBean dataBean, SelectEntity.DataBean t1) {
-                float dayChange1 = dataBean.getLastPx();
-                float prciePx1 = dataBean.getPrevClsPx();
-                float rangle1 = ((dayChange1 - prciePx1) / prciePx1) * 100;
-                float dayChange2 = t1.getLastPx();
-                float prciePx2 = t1.getPrevClsPx();
-                float rangle2 = ((dayChange2 - prciePx2) / prciePx2) * 100;
+                float lastPx1 = dataBean.getLastPx();
+                float prevClsPx1 = dataBean.getPrevClsPx();
+                float range1 = ((lastPx1 - prevClsPx1) / prevClsPx1) * 100;
+                float lastPx2 = t1.getLastPx();
+                float prevClsPx2 = t1.getPrevClsPx();
+                float range2 = ((lastPx2 - prevClsPx2) / prevClsPx2) * 100;
                 // Signs are flipped from getLowToHighData, so the largest change comes first.
-                if (rangle1 < rangle2){
+                if (range1 < range2){
                     return 1;
-                }else if (rangle1 == rangle2){
+                }else if (range1 == range2){
                     return 0;
                 }else {
                     return -1;
@@ -68,11 +68,11 @@ public class OrderData {
         Collections.sort(data, new Comparator<SelectEntity.DataBean>() {
             @Override
             public int compare(SelectEntity.DataBean dataBean, SelectEntity.DataBean t1) {
-                float dayChange1 = dataBean.getLastPx();
-                float dayChange2 = t1.getLastPx();
-                if (dayChange1 < dayChange2){
+                float lastPx1 = dataBean.getLastPx();
+                float lastPx2 = t1.getLastPx();
+                if (lastPx1 < lastPx2){
                     return 1;
-                }else if (dayChange1 == dayChange2){
+                }else if (lastPx1 == lastPx2){
                     return 0;
                 }else {
                     return -1;
@@ -90,11 +90,11 @@ public class OrderData {
         Collections.sort(data, new Comparator<SelectEntity.DataBean>() {
             @Override
             public int compare(SelectEntity.DataBean dataBean, SelectEntity.DataBean t1) {
-                float dayChange1 = dataBean.getLastPx();
-                float dayChange2 = t1.getLastPx();
-                if (dayChange1 > dayChange2){
+                float lastPx1 = dataBean.getLastPx();
+                float lastPx2 = t1.getLastPx();
+                if (lastPx1 > lastPx2){
                     return 1;
-                }else if (dayChange1 == dayChange2){
+                }else if (lastPx1 == lastPx2){
                     return 0;
                 }else {
                     return -1;
