@@ -200,15 +200,15 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                 if (showFragment != null) {
                     fragmentTransaction.hide(showFragment);
                 }
-                Fragment fragment = fragmentManager.findFragmentByTag(GainianFragment.class.getName());
-                if (fragment != null) {
-                    fragmentTransaction.show(fragment);
+                Fragment gainianFragment = fragmentManager.findFragmentByTag(GainianFragment.class.getName());
+                if (gainianFragment != null) {
+                    fragmentTransaction.show(gainianFragment);
 
                 }else{
-                    fragment = new GainianFragment();
-                    fragmentTransaction.add(R.id.classify_zbj,fragment,GainianFragment.class.getName());
+                    gainianFragment = new GainianFragment();
+                    fragmentTransaction.add(R.id.classify_zbj,gainianFragment,GainianFragment.class.getName());
                 }
-                showFragment = fragment;
+                showFragment = gainianFragment;
                 break;
             case R.id.classify_rb_hangye:
                 rb_gainian.setBackgroundColor(getResources().getColor(R.color.colorId));
@@ -220,15 +220,15 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                 if (showFragment != null) {
                     fragmentTransaction.hide(showFragment);
                 }
-                Fragment fragment1 = fragmentManager.findFragmentByTag(HangyeFragment.class.getName());
-                if (fragment1 != null) {
-                    fragmentTransaction.show(fragment1);
+                Fragment hangyeFragment = fragmentManager.findFragmentByTag(HangyeFragment.class.getName());
+                if (hangyeFragment != null) {
+                    fragmentTransaction.show(hangyeFragment);
 
                 }else{
-                    fragment1 = new HangyeFragment();
-                    fragmentTransaction.add(R.id.classify_zbj,fragment1,HangyeFragment.class.getName());
+                    hangyeFragment = new HangyeFragment();
+                    fragmentTransaction.add(R.id.classify_zbj,hangyeFragment,HangyeFragment.class.getName());
                 }
-                showFragment = fragment1;
+                showFragment = hangyeFragment;
                 break;
             case R.id.classify_rb_caiwu:
                 rb_gainian.setBackgroundColor(getResources().getColor(R.color.colorId));
@@ -240,15 +240,15 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                 if (showFragment != null) {
                     fragmentTransaction.hide(showFragment);
                 }
-                Fragment fragment2 = fragmentManager.findFragmentByTag(CaiwuFragment.class.getName());
-                if (fragment2 != null) {
-                    fragmentTransaction.show(fragment2);
+                Fragment caiwuFragment = fragmentManager.findFragmentByTag(CaiwuFragment.class.getName());
+                if (caiwuFragment != null) {
+                    fragmentTransaction.show(caiwuFragment);
 
                 }else{
-                    fragment2 = new CaiwuFragment();
-                    fragmentTransaction.add(R.id.classify_zbj,fragment2,CaiwuFragment.class.getName());
+                    caiwuFragment = new CaiwuFragment();
+                    fragmentTransaction.add(R.id.classify_zbj,caiwuFragment,CaiwuFragment.class.getName());
                 }
-                showFragment = fragment2;
+                showFragment = caiwuFragment;
                 break;
             case R.id.classify_rb_fengge:
                 rb_gainian.setBackgroundColor(getResources().getColor(R.color.colorId));
@@ -260,15 +260,15 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                 if (showFragment != null) {
                     fragmentTransaction.hide(showFragment);
                 }
-                Fragment fragment3 = fragmentManager.findFragmentByTag(FenggeFragment.class.getName());
-                if (fragment3 != null) {
-                    fragmentTransaction.show(fragment3);
+                Fragment fenggeFragment = fragmentManager.findFragmentByTag(FenggeFragment.class.getName());
+                if (fenggeFragment != null) {
+                    fragmentTransaction.show(fenggeFragment);
 
                 }else{
-                    fragment3 = new FenggeFragment();
-                    fragmentTransaction.add(R.id.classify_zbj,fragment3,FenggeFragment.class.getName());
+                    fenggeFragment = new FenggeFragment();
+                    fragmentTransaction.add(R.id.classify_zbj,fenggeFragment,FenggeFragment.class.getName());
                 }
-                showFragment = fragment3;
+                showFragment = fenggeFragment;
                 break;
             case R.id.classify_rb_diyu:
                 rb_gainian.setBackgroundColor(getResources().getColor(R.color.colorId));
@@ -280,15 +280,15 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                 if (showFragment != null) {
                     fragmentTransaction.hide(showFragment);
                 }
-                Fragment fragment4 = fragmentManager.findFragmentByTag(DiyuFragment.class.getName());
-                if (fragment4 != null) {
-                    fragmentTransaction.show(fragment4);
+                Fragment diyuFragment = fragmentManager.findFragmentByTag(DiyuFragment.class.getName());
+                if (diyuFragment != null) {
+                    fragmentTransaction.show(diyuFragment);
 
                 }else{
-                    fragment4 = new DiyuFragment();
-                    fragmentTransaction.add(R.id.classify_zbj,fragment4,DiyuFragment.class.getName());
+                    diyuFragment = new DiyuFragment();
+                    fragmentTransaction.add(R.id.classify_zbj,diyuFragment,DiyuFragment.class.getName());
                 }
-                showFragment = fragment4;
+                showFragment = diyuFragment;
                 break;
             case R.id.classify_rb_jishu:
                 rb_gainian.setBackgroundColor(getResources().getColor(R.color.colorId));
@@ -300,15 +300,15 @@ public class ClassifyFragment extends BaseFragment implements MyRetrofitUtil.Dow
                 if (showFragment != null) {
                     fragmentTransaction.hide(showFragment);
                 }
-                Fragment fragment5 = fragmentManager.findFragmentByTag(JishuFragment.class.getName());
-                if (fragment5 != null) {
-                    fragmentTransaction.show(fragment5);
+                Fragment jishuFragment = fragmentManager.findFragmentByTag(JishuFragment.class.getName());
+                if (jishuFragment != null) {
+                    fragmentTransaction.show(jishuFragment);
 
                 }else{
-                    fragment5 = new JishuFragment();
-                    fragmentTransaction.add(R.id.classify_zbj,fragment5,JishuFragment.class.getName());
+                    jishuFragment = new JishuFragment();
+                    fragmentTransaction.add(R.id.classify_zbj,jishuFragment,JishuFragment.class.getName());
                 }
-                showFragment = fragment5;
+                showFragment = jishuFragment;
                 break;
         }
         // One commit per change; an unmatched id commits an empty transaction. The commit runs

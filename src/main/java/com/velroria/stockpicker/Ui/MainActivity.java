@@ -71,9 +71,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         //开启几个新的局部变量来装不同的fragment
         Fragment homeFragment = null;
-        Fragment circleFragment = null;
-        Fragment friendFragment = null;
-        Fragment personFragment = null;
+        Fragment modleFragment = null;
+        Fragment selectFragment = null;
+        Fragment mineFragment = null;
 
 
         //点击的是那一个view,就显示那一个view
@@ -106,19 +106,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     fragmentTransaction.hide(showFragment);
                 }
 
-                circleFragment = supportFragmentManager.findFragmentByTag(ModleFragment.class.getName());
+                modleFragment = supportFragmentManager.findFragmentByTag(ModleFragment.class.getName());
 
-                if (circleFragment!=null){
+                if (modleFragment!=null){
 
-                    fragmentTransaction.show(circleFragment);
+                    fragmentTransaction.show(modleFragment);
                 }else {
-                   circleFragment = new ModleFragment();
-                    fragmentTransaction.add(R.id.main_zbj,circleFragment,ModleFragment.class.getName());
+                   modleFragment = new ModleFragment();
+                    fragmentTransaction.add(R.id.main_zbj,modleFragment,ModleFragment.class.getName());
 
 
                 }
 
-                showFragment=circleFragment;
+                showFragment=modleFragment;
 
 
                 break;
@@ -133,18 +133,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
 
                 //findFragmentByTag()这个方法：返回给定tag的Fragment;
-                friendFragment = supportFragmentManager.findFragmentByTag(SelectFragment.class.getName());
+                selectFragment = supportFragmentManager.findFragmentByTag(SelectFragment.class.getName());
 
-                if (friendFragment!=null){
-                    fragmentTransaction.show(friendFragment);
+                if (selectFragment!=null){
+                    fragmentTransaction.show(selectFragment);
                 }else {
-                    friendFragment = new SelectFragment();
+                    selectFragment = new SelectFragment();
                     //在fragmentTransaction中添加fragment
-                    fragmentTransaction.add(R.id.main_zbj,friendFragment,SelectFragment.class.getName());
+                    fragmentTransaction.add(R.id.main_zbj,selectFragment,SelectFragment.class.getName());
 
                 }
 
-                showFragment=friendFragment;
+                showFragment=selectFragment;
                 break;
             case R.id.main_rb_mine:
                 if (showFragment!=null){
@@ -152,16 +152,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
 
                 //查询当前的fragment
-                personFragment = supportFragmentManager.findFragmentByTag(MineFragment.class.getName());
+                mineFragment = supportFragmentManager.findFragmentByTag(MineFragment.class.getName());
 
-                if (personFragment!=null){
-                    fragmentTransaction.show(personFragment);
+                if (mineFragment!=null){
+                    fragmentTransaction.show(mineFragment);
                 }else {
-                    personFragment = new MineFragment();
-                    fragmentTransaction.add(R.id.main_zbj, personFragment, MineFragment.class.getName());
+                    mineFragment = new MineFragment();
+                    fragmentTransaction.add(R.id.main_zbj, mineFragment, MineFragment.class.getName());
                 }
 
-                showFragment=personFragment;
+                showFragment=mineFragment;
 
                 break;
         }
