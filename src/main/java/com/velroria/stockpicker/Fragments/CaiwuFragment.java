@@ -26,7 +26,7 @@ public class CaiwuFragment extends BaseFragment {
     @Bind(R.id.classify_gv_caiwu)
     GridView classify_gv;
 
-    private CaiwuAdapter classifyParentAdapter;
+    private CaiwuAdapter caiwuAdapter;
 
     @Override
     protected int getContentId() {
@@ -37,11 +37,11 @@ public class CaiwuFragment extends BaseFragment {
     protected void init(View view) {
         super.init(view);
         // The adapter is built before register(), because the sticky map reaches getData during
-        // registration, and getData fills classifyParentAdapter; a map posted later fills it too.
-        classifyParentAdapter = new CaiwuAdapter(getContext());
+        // registration, and getData fills caiwuAdapter; a map posted later fills it too.
+        caiwuAdapter = new CaiwuAdapter(getContext());
         EventBus.getDefault().register(this);
         //设置适配器
-        classify_gv.setAdapter(classifyParentAdapter);
+        classify_gv.setAdapter(caiwuAdapter);
 
     }
 
@@ -50,7 +50,7 @@ public class CaiwuFragment extends BaseFragment {
     public void getCancel(ResetEntity resetEntity){
         // Only state 0 clears the selection.
         if(resetEntity.getState() == 0){
-            classifyParentAdapter.removeSelect();
+            caiwuAdapter.removeSelect();
         }
     }
 
@@ -61,7 +61,7 @@ public class CaiwuFragment extends BaseFragment {
         // null.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(3);
 
-        classifyParentAdapter.setDatas(dataBeen);
+        caiwuAdapter.setDatas(dataBeen);
 
     }
 

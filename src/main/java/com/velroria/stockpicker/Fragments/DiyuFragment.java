@@ -26,7 +26,7 @@ public class DiyuFragment extends BaseFragment {
     @Bind(R.id.classify_gv_diyu)
     GridView classify_gv;
 
-    private DiyuAdapter classifyParentAdapter;
+    private DiyuAdapter diyuAdapter;
 
     @Override
     protected int getContentId() {
@@ -37,11 +37,11 @@ public class DiyuFragment extends BaseFragment {
     protected void init(View view) {
         super.init(view);
         // The adapter is built before register(), because the sticky map reaches getData during
-        // registration, and getData fills classifyParentAdapter; a map posted later fills it too.
-        classifyParentAdapter = new DiyuAdapter(getContext());
+        // registration, and getData fills diyuAdapter; a map posted later fills it too.
+        diyuAdapter = new DiyuAdapter(getContext());
         EventBus.getDefault().register(this);
         //设置适配器
-        classify_gv.setAdapter(classifyParentAdapter);
+        classify_gv.setAdapter(diyuAdapter);
 
     }
 
@@ -50,7 +50,7 @@ public class DiyuFragment extends BaseFragment {
     public void getCancel(ResetEntity resetEntity){
         // Only state 0 clears the selection.
         if(resetEntity.getState() == 0){
-            classifyParentAdapter.removeSelect();
+            diyuAdapter.removeSelect();
         }
     }
 
@@ -59,7 +59,7 @@ public class DiyuFragment extends BaseFragment {
         // Key 5 is the diyu list, matching the keys ClassifyFragment reads. A missing key gives
         // null.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(5);
-        classifyParentAdapter.setDatas(dataBeen);
+        diyuAdapter.setDatas(dataBeen);
     }
 
     @Override

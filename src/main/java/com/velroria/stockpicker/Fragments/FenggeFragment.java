@@ -26,7 +26,7 @@ public class FenggeFragment extends BaseFragment {
     @Bind(R.id.classify_gv_fengge)
     GridView classify_gv;
 
-    private FenggeAdapter classifyParentAdapter;
+    private FenggeAdapter fenggeAdapter;
 
     @Override
     protected int getContentId() {
@@ -37,11 +37,11 @@ public class FenggeFragment extends BaseFragment {
     protected void init(View view) {
         super.init(view);
         // The adapter is built before register(), because the sticky map reaches getData during
-        // registration, and getData fills classifyParentAdapter; a map posted later fills it too.
-        classifyParentAdapter = new FenggeAdapter(getContext());
+        // registration, and getData fills fenggeAdapter; a map posted later fills it too.
+        fenggeAdapter = new FenggeAdapter(getContext());
         EventBus.getDefault().register(this);
         //设置适配器
-        classify_gv.setAdapter(classifyParentAdapter);
+        classify_gv.setAdapter(fenggeAdapter);
 
     }
 
@@ -50,7 +50,7 @@ public class FenggeFragment extends BaseFragment {
     public void getCancel(ResetEntity resetEntity){
         // Only state 0 clears the selection.
         if(resetEntity.getState() == 0){
-            classifyParentAdapter.removeSelect();
+            fenggeAdapter.removeSelect();
         }
     }
 
@@ -59,7 +59,7 @@ public class FenggeFragment extends BaseFragment {
         // Key 4 is the fengge list, matching the keys ClassifyFragment reads. A missing key gives
         // null.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(4);
-        classifyParentAdapter.setDatas(dataBeen);
+        fenggeAdapter.setDatas(dataBeen);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GainianFragment extends BaseFragment {
 
     @Bind(R.id.classify_gv_gainian)
     GridView classify_gv;
-    private GainianAdapter classifyParentAdapter;
+    private GainianAdapter gainianAdapter;
 
     private String TAG="print";
 
@@ -36,8 +36,8 @@ public class GainianFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         super.init(view);
-        classifyParentAdapter = new GainianAdapter(getContext());
-        classify_gv.setAdapter(classifyParentAdapter);
+        gainianAdapter = new GainianAdapter(getContext());
+        classify_gv.setAdapter(gainianAdapter);
         // After the adapter exists, since a sticky SparseArray posted earlier reaches getData here.
         EventBus.getDefault().register(this);
     }
@@ -50,7 +50,7 @@ public class GainianFragment extends BaseFragment {
     public void  getData(SparseArray<List<ClassifyEntity.DataBean>> sortData){
         // Key 1 holds this grid's list; SparseArray.get returns null if the key is absent.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(1);
-        classifyParentAdapter.setDatas(dataBeen);
+        gainianAdapter.setDatas(dataBeen);
     }
 
 
@@ -58,7 +58,7 @@ public class GainianFragment extends BaseFragment {
     public void getCancel(ResetEntity resetEntity){
         // Only reset state 0 clears the selection; any other state is ignored.
         if( resetEntity.getState()==0){
-            classifyParentAdapter.removeSelect();
+            gainianAdapter.removeSelect();
         }
     }
 

@@ -22,7 +22,7 @@ public class HangyeFragment extends BaseFragment {
 
     @Bind(R.id.classify_gv_hangye)
     GridView classify_gv;
-    private HangyeAdapter classifyParentAdapter;
+    private HangyeAdapter hangyeAdapter;
 
 
 
@@ -37,9 +37,9 @@ public class HangyeFragment extends BaseFragment {
     protected void init(View view) {
         super.init(view);
         // Built before register(), which hands a sticky map posted earlier to getData.
-        classifyParentAdapter = new HangyeAdapter(getContext());
+        hangyeAdapter = new HangyeAdapter(getContext());
         EventBus.getDefault().register(this);
-        classify_gv.setAdapter(classifyParentAdapter);
+        classify_gv.setAdapter(hangyeAdapter);
 
 
     }
@@ -47,7 +47,7 @@ public class HangyeFragment extends BaseFragment {
     public void getCancel(ResetEntity resetEntity){
         // Only reset state 0 clears the selection.
         if( resetEntity.getState()==0){
-            classifyParentAdapter.removeSelect();
+            hangyeAdapter.removeSelect();
         }
     }
 
@@ -59,7 +59,7 @@ public class HangyeFragment extends BaseFragment {
         // Key 2 holds this grid's list; SparseArray.get returns null when the key is absent.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(2);
         // Every delivery, at registration or posted later, refills the adapter on the grid.
-        classifyParentAdapter.setDatas(dataBeen);
+        hangyeAdapter.setDatas(dataBeen);
     }
 
 

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class JishuFragment extends BaseFragment{
 
 
-    private JishuAdapter classifyParentAdapter;
+    private JishuAdapter jishuAdapter;
 
     @Bind(R.id.classify_gv_jishu)
     GridView classify_gv;
@@ -36,14 +36,14 @@ public class JishuFragment extends BaseFragment{
         super.init(view);
         // Registering delivers any stored sticky SparseArray to getData right here, which fills
         // the adapter, so the adapter is built first.
-        classifyParentAdapter = new JishuAdapter(getContext());
+        jishuAdapter = new JishuAdapter(getContext());
         EventBus.getDefault().register(this);//订阅
-        classify_gv.setAdapter(classifyParentAdapter);
+        classify_gv.setAdapter(jishuAdapter);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCancel(ResetEntity resetEntity){
         if (resetEntity.getState()==0){
-            classifyParentAdapter.removeSelect();
+            jishuAdapter.removeSelect();
         }
     }
 
@@ -55,7 +55,7 @@ public class JishuFragment extends BaseFragment{
     public void getData(SparseArray<List<ClassifyEntity.DataBean>> sortData) {
         // SparseArray.get returns null when key 6 is absent, and that null is passed to setDatas.
         List<ClassifyEntity.DataBean> dataBeen = sortData.get(6);
-        classifyParentAdapter.setDatas(dataBeen);
+        jishuAdapter.setDatas(dataBeen);
 
     }
     @Override
