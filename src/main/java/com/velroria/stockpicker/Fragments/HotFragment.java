@@ -47,8 +47,8 @@ public class HotFragment extends BaseFragment implements MyRetrofitUtil.DownList
     private static final int REFRESH_COMPLETE = 0X110;
     private String aNew;
     private String aHot;
-    private List<String > hotname =new ArrayList<>();
-    private List<String> newname=new ArrayList<>();
+    private List<String > hotid =new ArrayList<>();
+    private List<String> newid=new ArrayList<>();
 
     @Bind(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -128,13 +128,11 @@ public class HotFragment extends BaseFragment implements MyRetrofitUtil.DownList
     };
     @Override
     protected void loadDatas() {
-        MyRetrofitUtil myRetrofitUtil = new MyRetrofitUtil(getContext());
         // Request code 2 gives the hot and new id lists. Code 3 gives every item. The filtering in
-        // downSucc case 3 reads hotname and newname, so both grids get empty lists if those are
+        // downSucc case 3 reads hotid and newid, so both grids get empty lists if those are
         // still empty then.
-        myRetrofitUtil.setDownListener(this).downJson("http://api-cm.picker-service.example:8000/oxapi2/picker2/specitalType", 2);
-        MyRetrofitUtil myRetrofitUtil01 = new MyRetrofitUtil(getContext());
-        myRetrofitUtil01.setDownListener(this).downJson("http://api-cm.picker-service.example:8000/oxapi2/picker2/allFactors", 3);
+        new MyRetrofitUtil(getContext()).setDownListener(this).downJson("http://api-cm.picker-service.example:8000/oxapi2/picker2/specitalType", 2);
+        new MyRetrofitUtil(getContext()).setDownListener(this).downJson("http://api-cm.picker-service.example:8000/oxapi2/picker2/allFactors", 3);
     }
 
     @Override
@@ -152,10 +150,10 @@ public class HotFragment extends BaseFragment implements MyRetrofitUtil.DownList
                         dataJson=jsonObject.getJSONObject("Data");
                         aNew = (String) dataJson.get("new");
                         aHot = (String) dataJson.get("hot");
-                        String[] allDatas= aHot.split(",");
-                        Collections.addAll(hotname, allDatas);
-                        String[] newDatas= aNew.split(",");
-                        Collections.addAll(newname,newDatas);
+                        String[] hots= aHot.split(",");
+                        Collections.addAll(hotid, hots);
+                        String[] news= aNew.split(",");
+                        Collections.addAll(newid,news);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -181,10 +179,10 @@ public class HotFragment extends BaseFragment implements MyRetrofitUtil.DownList
                     HotEntity.DataBean dataBean = hotEntity.getData();
                     String hot = dataBean.getHot();
                     //界面显示的哪些数据
-                    String[] allDatas= aHot.split(",");
-                    Collections.addAll(hotname, allDatas);
-                    String[] newDatas= aNew.split(",");
-                    Collections.addAll(newname,newDatas);
+                    String[] hots= aHot.split(",");
+                    Collections.addAll(hotid, hots);
+                    String[] news= aNew.split(",");
+                    Collections.addAll(newid,news);
 
                 }
                 break;
@@ -193,14 +191,14 @@ public class HotFragment extends BaseFragment implements MyRetrofitUtil.DownList
                     ClassifyEntity datas= (ClassifyEntity) object;
                     allDatas = datas.getData();
                     hotData =new ArrayList<>();
-                    // Keeps the order of allDatas, not hotname. With ids [a,b,c] and hotname
-                    // [c,a], hotData is [a,c]. An id listed twice in hotname adds its item twice.
+                    // Keeps the order of allDatas, not hotid. With ids [a,b,c] and hotid
+                    // [c,a], hotData is [a,c]. An id listed twice in hotid adds its item twice.
                     for (int i=0;i<allDatas.size();i++){
                         ClassifyEntity.DataBean dataBean = allDatas.get(i);
-                        //有的数据id字段等于hotname中的，则获取到
-                        if (hotname.size()>0){
-                            for(int j=0;j<hotname.size();j++){
-                                if(hotname.get(j).equals(allDatas.get(i).getId())){
+                        //有的数据id字段等于hotid中的，则获取到
+                        if (hotid.size()>0){
+                            for(int j=0;j<hotid.size();j++){
+                                if(hotid.get(j).equals(allDatas.get(i).getId())){
                                     hotData.add(dataBean);
                                 }
                             }
@@ -211,9 +209,9 @@ public class HotFragment extends BaseFragment implements MyRetrofitUtil.DownList
                    List<ClassifyEntity.DataBean> newData=new ArrayList<>();
                     for (int i=0; i<allDatas.size();i++){
                         ClassifyEntity.DataBean dataBean = allDatas.get(i);
-                        if (newname.size()>0){
-                            for (int j=0;j<newname.size();j++){
-                                if (allDatas.get(i).getId().equals(newname.get(j))){
+                        if (newid.size()>0){
+                            for (int j=0;j<newid.size();j++){
+                                if (allDatas.get(i).getId().equals(newid.get(j))){
                                     newData.add(dataBean);
                                 }
                             }

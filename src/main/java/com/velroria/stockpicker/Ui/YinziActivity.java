@@ -61,10 +61,10 @@ public class YinziActivity extends BaseActivity implements MyRetrofitUtil.DownLi
     private YinziAdapter classifyadapter;
     List<ClassifyEntity.DataBean> sortDatas = new ArrayList<>();
 
-    private List<String> hotdayname = new ArrayList<>();
-    private List<String> hotweekname = new ArrayList<>();
-    private List<String> hotmonthname = new ArrayList<>();
-    private List<String> hotnewdayname = new ArrayList<>();
+    private List<String> hotdayid = new ArrayList<>();
+    private List<String> hotweekid = new ArrayList<>();
+    private List<String> hotmonthid = new ArrayList<>();
+    private List<String> hotnewdayid = new ArrayList<>();
 
     private List<ClassifyEntity.DataBean> daydatas = new ArrayList<>();
     private List<ClassifyEntity.DataBean> weekdatas = new ArrayList<>();
@@ -198,10 +198,9 @@ public class YinziActivity extends BaseActivity implements MyRetrofitUtil.DownLi
     }
 
     @Override
-    public Object paresJson(String resultJson, int requestCode) {
+    public Object paresJson(String json, int requestCode) {
         // Null input gives null, and downSucc ignores null results. Unknown request codes also
         // give null.
-        String json = resultJson;
         if (json != null) {
             switch (requestCode) {
                 case 1:
@@ -221,13 +220,13 @@ public class YinziActivity extends BaseActivity implements MyRetrofitUtil.DownLi
                     YinziAllEntity yinziAllEntity = (YinziAllEntity) obj;
                     YinziAllEntity.DataBean result = yinziAllEntity.getData();
                     String dayhot = result.getHotDay();
-                    getSpiltId(dayhot, hotdayname);
+                    getSpiltId(dayhot, hotdayid);
                     String weekhot = result.getHotWeek();
-                    getSpiltId(weekhot, hotweekname);
+                    getSpiltId(weekhot, hotweekid);
                     String monthhot = result.getHotMonth();
-                    getSpiltId(monthhot, hotmonthname);
+                    getSpiltId(monthhot, hotmonthid);
                     String newdayhot=result.getNewDay();
-                    getSpiltId(newdayhot,hotnewdayname);
+                    getSpiltId(newdayhot,hotnewdayid);
                     //因子分类
                     MyRetrofitUtil myRetrofitUtil = new MyRetrofitUtil(this);
                     myRetrofitUtil.setDownListener(this);
@@ -240,13 +239,13 @@ public class YinziActivity extends BaseActivity implements MyRetrofitUtil.DownLi
                     List<ClassifyEntity.DataBean> datas = classifyEntity.getData();
                     // All four groups are picked from the same full list. Each adapter receives
                     // its own list object.
-                    getCollectionDatas(datas, daydatas, hotdayname);
+                    getCollectionDatas(datas, daydatas, hotdayid);
                     dayAdapter.setDatas(daydatas);
-                    getCollectionDatas(datas, weekdatas, hotweekname);
+                    getCollectionDatas(datas, weekdatas, hotweekid);
                     weekAdapter.setDatas(weekdatas);
-                    getCollectionDatas(datas, monthdatas, hotmonthname);
+                    getCollectionDatas(datas, monthdatas, hotmonthid);
                     monthAdapter.setDatas(monthdatas);
-                    getCollectionDatas(datas, newdaydatas, hotnewdayname);
+                    getCollectionDatas(datas, newdaydatas, hotnewdayid);
                     newdayAdapter.setDatas(newdaydatas);
                     break;
             }
@@ -261,8 +260,8 @@ public class YinziActivity extends BaseActivity implements MyRetrofitUtil.DownLi
         Pattern pattern = Pattern.compile("\\d{1,4}");
         for (int i = 0; i < adds.size(); i++) {
             ClassifyEntity.DataBean dataBean = adds.get(i);
-            String name = adds.get(i).getId();
-            Matcher matcher = pattern.matcher(name);
+            String id = adds.get(i).getId();
+            Matcher matcher = pattern.matcher(id);
             if (matcher.find()) {
                 for (int j = 0; j < hots.size(); j++) {
                     if (hots.get(j).equals(matcher.group())) {
