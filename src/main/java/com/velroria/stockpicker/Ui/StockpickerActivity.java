@@ -158,14 +158,13 @@ public class StockpickerActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     //对选中的id进行拼接
-    private String     parseArray(List<String> _array){
+    private String     parseArray(List<String> ids){
 
         // Joins ids with "|". The list [600000, 000001] prints as "[600000, 000001]", becomes
         // "[600000|000001]", and then loses its brackets: "600000|000001". An empty list prints
         // "[]" and gives "".
-        List<String>  arrays=  _array;
-        Log.d("RoundedImageView", "parseArray: 最初的数据"+arrays.toString());
-            String replace = arrays.toString().replace(", ", "|"); //替换,|
+        Log.d("RoundedImageView", "parseArray: 最初的数据"+ids.toString());
+            String replace = ids.toString().replace(", ", "|"); //替换,|
         Log.d("RoundedImageView", "parseArray: 替换符号之后的"+replace);
         int  ncut =   replace.length();   //去掉[和]
         return ncut>1 ? replace.substring(1, ncut-1) : "";
@@ -287,8 +286,7 @@ public class StockpickerActivity extends BaseActivity implements SwipeRefreshLay
     Runnable  mRunnable = new Runnable() {
         @Override
         public void run() {
-            boolean is = true;
-            while (is) {
+            while (true) {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {

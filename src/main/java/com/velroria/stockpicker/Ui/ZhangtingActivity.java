@@ -449,8 +449,8 @@ public class ZhangtingActivity extends BaseActivity implements AdapterView.OnIte
             String id= allExceptName.get(i).getID();
             allid.add(id);
         }
-        String s = new ParseUtil(this).parseArray(allid);
-        String stockurl = String.format("http://api.quotes.example:8000/oxapi2/quote/list?IDs=%s",s);
+        String ids = new ParseUtil(this).parseArray(allid);
+        String stockurl = String.format("http://api.quotes.example:8000/oxapi2/quote/list?IDs=%s",ids);
         new MyRetrofitUtil(this).setDownListener(this).downJson(stockurl,3);
         Log.d("print", "getAll: "+stockurl);
     }
@@ -466,9 +466,9 @@ public class ZhangtingActivity extends BaseActivity implements AdapterView.OnIte
         Collections.sort(datas, new Comparator<ZhangtingEntity.DataBean>() {
             @Override
             public int compare(ZhangtingEntity.DataBean dataBean, ZhangtingEntity.DataBean t1) {
-                int i1 = dataBean.getContinue_days();
-                int i = t1.getContinue_days();
-                return i1 < i ? 1 : i1 == i ? 0 : -1;
+                int days1 = dataBean.getContinue_days();
+                int days2 = t1.getContinue_days();
+                return days1 < days2 ? 1 : days1 == days2 ? 0 : -1;
             }
         });
 
@@ -570,11 +570,10 @@ public class ZhangtingActivity extends BaseActivity implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The item is one of the per-run-length representatives from alldate.
             PopupwindowAdapater adapter = (PopupwindowAdapater) adapterView.getAdapter();
-            Object item = adapter.getItem(position);
-            ZhangtingEntity.DataBean datas= (ZhangtingEntity.DataBean) item;
-            int continue_days = datas.getContinue_days();
+            ZhangtingEntity.DataBean dataBean= (ZhangtingEntity.DataBean) adapter.getItem(position);
+            int continue_days = dataBean.getContinue_days();
             if(continue_days>0) {
-                zhangtingname.setText(datas.getContinue_days() + "次涨停");
+                zhangtingname.setText(dataBean.getContinue_days() + "次涨停");
             }else if(continue_days<0){
                 String days=String.valueOf(continue_days);
                 String day = days.substring(1, days.length());
@@ -585,15 +584,14 @@ public class ZhangtingActivity extends BaseActivity implements AdapterView.OnIte
             // Collects every stock with the same run length, not just the representative. Example:
             // choosing -2 requests quotes for all stocks with continue_days -2.
             allIdExceptName.clear();
-            int continue_days1 = datas.getContinue_days();
             for (int j = 0; j < allExceptName.size(); j++) {
-            if(allExceptName.get(j).getContinue_days()==continue_days1){
+            if(allExceptName.get(j).getContinue_days()==continue_days){
                     allIdExceptName.add(allExceptName.get(j).getID());
 
             }
         }
-            String s = new ParseUtil(this).parseArray(allIdExceptName);
-            String stockurl = String.format("http://api.quotes.example:8000/oxapi2/quote/list?IDs=%s",s);
+            String ids = new ParseUtil(this).parseArray(allIdExceptName);
+            String stockurl = String.format("http://api.quotes.example:8000/oxapi2/quote/list?IDs=%s",ids);
             new MyRetrofitUtil(this).setDownListener(this).downJson(stockurl,4);
             Log.d("print", "onItemClick: 除去"+stockurl);
             Viewgone();

@@ -359,8 +359,8 @@ public class ZonggubenActivity extends BaseActivity implements AdapterView.OnIte
                     for (int i = 0; i < data.size(); i++) {
                         allid.add(data.get(i).getID());
                     }
-                    String s1 = new ParseUtil(ZonggubenActivity.this).parseArray(allid);
-                    String stockurl = String.format("http://api.stockpicker.example:8000/oxapi2/quote/list?IDs=%s", s1);
+                    String ids = new ParseUtil(ZonggubenActivity.this).parseArray(allid);
+                    String stockurl = String.format("http://api.stockpicker.example:8000/oxapi2/quote/list?IDs=%s", ids);
                     new MyRetrofitUtil(this).setDownListener(this).downJson(stockurl, 2);
 
                     break;
@@ -378,8 +378,8 @@ public class ZonggubenActivity extends BaseActivity implements AdapterView.OnIte
                     for (int i = 0; i < data1.size(); i++) {
                         allid2.add(data1.get(i).getID());
                     }
-                    String s2 = new ParseUtil(this).parseArray(allid2);
-                    String stockurl1 = String.format("http://api.stockpicker.example:8000/oxapi2/quote/list?IDs=%s", s2);
+                    String defaultIds = new ParseUtil(this).parseArray(allid2);
+                    String stockurl1 = String.format("http://api.stockpicker.example:8000/oxapi2/quote/list?IDs=%s", defaultIds);
                     Log.d("print", "downSucc: " + stockurl1);
                     new MyRetrofitUtil(this).setDownListener(this).downJson(stockurl1, 4);
                     break;

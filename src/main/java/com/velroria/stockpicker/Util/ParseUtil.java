@@ -16,9 +16,9 @@ public class ParseUtil {
      * Joins elements with '|', e.g. [600000, 000001] becomes "600000|000001"; an empty list gives
      * "". A ", " inside an element also turns into '|'.
      */
-    public String parseArray(List<String> _array) {
-        Log.d("RoundedImageView", "parseArray: 最初的数据" + _array.toString());
-        String string = _array.toString().replace(", ", "|");
+    public String parseArray(List<String> ids) {
+        Log.d("RoundedImageView", "parseArray: 最初的数据" + ids.toString());
+        String string = ids.toString().replace(", ", "|");
         Log.d("RoundedImageView", "parseArray: 替换符号之后的" + string);
         int length = string.length();
         if (length > 1) {
