@@ -141,7 +141,7 @@ public class StockNewAdapter2 extends BaseAdapter {
         }else {
             holder.stock_checkBox.setBackgroundResource(R.mipmap.unselect);
         }
-        final ViewHolder finalHolder1 = holder;
+        final ViewHolder finalHolder = holder;
         // The listener is replaced on every bind, so a recycled row toggles the position it now
         // shows, not the one it was inflated for.
         holder.stock_checkBox.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +152,7 @@ public class StockNewAdapter2 extends BaseAdapter {
                 if(selectCache.containsKey(i)){
                     selectCache.remove(i);
                 }else{
-                    selectCache.put(i, finalHolder1.stock_checkBox);
+                    selectCache.put(i, finalHolder.stock_checkBox);
                 }
                 // Redraw so the select/unselect background follows the cache change.
                 notifyDataSetChanged();

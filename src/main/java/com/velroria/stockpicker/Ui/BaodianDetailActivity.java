@@ -65,9 +65,8 @@ public class BaodianDetailActivity extends BaseActivity implements MyRetrofitUti
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BaodianDetailAdapter adapter1= (BaodianDetailAdapter) parent.getAdapter();
-        Object item = adapter1.getItem(position);
-        BaodianDetailEntity.DataBean dataBean= (BaodianDetailEntity.DataBean) item;
+        BaodianDetailAdapter adapter= (BaodianDetailAdapter) parent.getAdapter();
+        BaodianDetailEntity.DataBean dataBean= (BaodianDetailEntity.DataBean) adapter.getItem(position);
         String url = dataBean.getUrl();
         Intent intent = new Intent(this, BaodianWXActivity.class);
         intent.putExtra("url",url);

@@ -2,7 +2,6 @@ package com.velroria.stockpicker.Ui;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +38,7 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
     Button unsend;
     @Bind(R.id.btn_sendcode)
     Button sendcode;
-    private String s1;
+    private String md5Lower;
     private Handler handler;
 
     @Override
@@ -74,12 +73,11 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
                 if (!networkAvailable) {
                     Toast.makeText(getApplicationContext(), "当前没有网络，请连接网络。", Toast.LENGTH_LONG).show();
                 } else {
-                    Editable email = edit_email.getText();
-                    String s = String.valueOf(email);
-                    if (TextUtils.isEmpty(s)) {
+                    String email = String.valueOf(edit_email.getText());
+                    if (TextUtils.isEmpty(email)) {
                         Toast.makeText(this, "请输入邮箱号", Toast.LENGTH_SHORT).show();
-                    } else if (!TextUtils.isEmpty(s) && IsPhoneOrMail.checkEmail(s)) {
-                        String getcode = String.format("http://service.example:8000/oxapi2/user/getVerifyCode?to=%s&type=email&msgType=register&app_name=StockArtifact", s);
+                    } else if (!TextUtils.isEmpty(email) && IsPhoneOrMail.checkEmail(email)) {
+                        String getcode = String.format("http://service.example:8000/oxapi2/user/getVerifyCode?to=%s&type=email&msgType=register&app_name=StockArtifact", email);
                         Log.d("print", "btnClick: " + getcode);
                         Toast.makeText(this, "发送成功！", Toast.LENGTH_SHORT).show();
                         new MyRetrofitUtil(this).setDownListener(this).downJson(getcode, 1);
@@ -91,7 +89,7 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
                         handler.postDelayed(runnable, 1000);
 
 
-                    } else if (!IsPhoneOrMail.checkEmail(s)) {
+                    } else if (!IsPhoneOrMail.checkEmail(email)) {
                         Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                     }
 
@@ -109,10 +107,10 @@ public class FindbackActivity extends BaseActivity implements MyRetrofitUtil.Dow
 //        将输入的字符串加密处理
                 String md5pass = String.format("password=%s&type=YOUR_SALT", password);
 
-                String encryptMD5ToString = EncryptUtils.encryptMD5ToString(md5pass);
-                 s1= encryptMD5ToString.toLowerCase();
+                String md5 = EncryptUtils.encryptMD5ToString(md5pass);
+                 md5Lower= md5.toLowerCase();
                 request.put("_id", email);
-                request.put("password", s1);
+                request.put("password", md5Lower);
                 request.put("type", "email");
                 request.put("app_name", "StockArtifact");
                 request.put("random_code", code);

@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity {
     @Bind(R.id.edit_password)
     EditText edit_pass;
     private IWXAPI api;
-    private String s1;
+    private String md5Lower;
 
 
     private String TAG = "print";
@@ -116,13 +116,13 @@ public class LoginActivity extends BaseActivity {
                 String pass = String.format("password=%s&type=YOUR_SALT", password);
                 Log.d("print", "btnClick: 要加密的字符串");
 
-                String s = EncryptUtils.encryptMD5ToString(pass);
+                String md5 = EncryptUtils.encryptMD5ToString(pass);
 
                 //上面是得到加密的密码 ，并且字母都是大写的
-                s1 = s.toLowerCase();
+                md5Lower = md5.toLowerCase();
 
                 Log.d("print", "btnClick:加密后 ");
-                request.put("password", s1);
+                request.put("password", md5Lower);
                 request.put("type", "email");
                 request.put("app_name", "StockArtifact");
 
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity {
                                             //存放type类型到共享参数中
                                             SharedUtil.putString("type", type);
                                             //存储加密过的密码到本地
-                                            SharedUtil.putString("pass", s1);
+                                            SharedUtil.putString("pass", md5Lower);
 
                                             user.put(1, nickname);
                                             user.put(2, endtime);

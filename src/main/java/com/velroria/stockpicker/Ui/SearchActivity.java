@@ -129,11 +129,11 @@ public class SearchActivity extends BaseActivity implements MyRetrofitUtil.DownL
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String s1 = String.valueOf(searchEdit.getText());
-        Log.d(TAG, "输入的数据: "+s1);
+        String input = String.valueOf(searchEdit.getText());
+        Log.d(TAG, "输入的数据: "+input);
         List<ClassifyEntity.DataBean> searchData = new ArrayList<>();
         for (int i = 0; i < dataBeen.size(); i++) {
-            if (dataBeen.get(i).getName_cn().contains(s1)){
+            if (dataBeen.get(i).getName_cn().contains(input)){
                 ClassifyEntity.DataBean searchfactor = dataBeen.get(i);
                 searchData.add(searchfactor);
             }
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements MyRetrofitUtil.DownL
         Log.d(TAG, "downSucc: "+ searchData.toString());
         searchAdapter.setDatas(searchData);
         search_gv.setAdapter(searchAdapter);
-        if (TextUtils.isEmpty(s1)){
+        if (TextUtils.isEmpty(input)){
             flag=false;
             getdata(alldatas);
         }
