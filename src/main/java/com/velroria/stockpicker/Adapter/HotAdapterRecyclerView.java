@@ -43,8 +43,7 @@ public class HotAdapterRecyclerView extends RecyclerView.Adapter<HotAdapterRecyc
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout's root layout parameters are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_hot_gridview,null);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class NewAdapterRecyclerView extends RecyclerView.Adapter<NewAdapterRecyc
         // view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_hot_gridview, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

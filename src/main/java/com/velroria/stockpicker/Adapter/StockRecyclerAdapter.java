@@ -49,8 +49,7 @@ public class StockRecyclerAdapter  extends RecyclerView.Adapter<StockRecyclerAda
                 // attachToRoot is false because RecyclerView attaches the row itself. The parent
                 // is passed so the row's layout params are applied.
                 View view = LayoutInflater.from(context).inflate(R.layout.item_listview_stock, parent, false);
-                MyViewHolder myViewHolder = new MyViewHolder(view);
-                return myViewHolder;
+                return new MyViewHolder(view);
     }
 
 

@@ -14,8 +14,6 @@ public class FirstViewpagerFragment extends BaseFragment {
      * Takes no arguments. Each call returns a new instance that shows fragment_firstviewpager.
      */
     public static FirstViewpagerFragment getInstance(){
-        FirstViewpagerFragment firstViewpagerFragment = new FirstViewpagerFragment();
-
-        return firstViewpagerFragment;
+        return new FirstViewpagerFragment();
     }
 }

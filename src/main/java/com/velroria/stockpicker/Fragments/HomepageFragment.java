@@ -219,25 +219,21 @@ public class HomepageFragment extends BaseFragment implements MyRetrofitUtil.Dow
         switch (requestCode) {
             case 1:
                 if (json != null) {
-                    NewsEntity newsEntity = new Gson().fromJson(json, NewsEntity.class);
-                    return newsEntity;
+                    return new Gson().fromJson(json, NewsEntity.class);
                 }
             case 2:
                 if (json != null) {
-                    HotEntity hotEntity = new Gson().fromJson(json, HotEntity.class);
-                    return hotEntity;
+                    return new Gson().fromJson(json, HotEntity.class);
                 }
             case 3:
                 if (json != null) {
-                    ClassifyEntity classifyEntity = new Gson().fromJson(json, ClassifyEntity.class);
-                    return classifyEntity;
+                    return new Gson().fromJson(json, ClassifyEntity.class);
                 }
 
             case 4:
                 if (json != null) {
 
-                    SelectEntity selectEntity = new Gson().fromJson(json, SelectEntity.class);
-                    return selectEntity;
+                    return new Gson().fromJson(json, SelectEntity.class);
                 }
         }
         return null;

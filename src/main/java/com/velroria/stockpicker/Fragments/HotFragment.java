@@ -162,9 +162,7 @@ public class HotFragment extends BaseFragment implements MyRetrofitUtil.DownList
                 break;
             case 3:
                 if (json!=null){
-                    Gson gson=new Gson();
-                    ClassifyEntity entity=gson.fromJson(json,ClassifyEntity.class);
-                    return entity;
+                    return new Gson().fromJson(json,ClassifyEntity.class);
                 }
                 break;
         }

@@ -176,8 +176,7 @@ public class StockpickerActivity extends BaseActivity implements SwipeRefreshLay
         if (json!=null){
             switch (requestCode){
                 case 9:
-                    SelectEntity selectEntity = new Gson().fromJson(json, SelectEntity.class);
-                    return  selectEntity ;
+                    return new Gson().fromJson(json, SelectEntity.class);
             }
         }
 
