@@ -1,21 +1,21 @@
 package com.velroria.stockpicker.Entity;
 
 public class RefreshEntity {
-    private String reresh;
+    private String refresh;
     private int state;
 
-    public RefreshEntity(String reresh, int state) {
-        this.reresh = reresh;
+    public RefreshEntity(String refresh, int state) {
+        this.refresh = refresh;
         this.state = state;
     }
 
 
-    public String getReresh() {
-        return reresh;
+    public String getRefresh() {
+        return refresh;
     }
 
-    public void setReresh(String reresh) {
-        this.reresh = reresh;
+    public void setRefresh(String refresh) {
+        this.refresh = refresh;
     }
 
     public int getState() {
